@@ -1,0 +1,20 @@
+package app.function.adapters;
+
+import model.Item;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts ItemMappers.extract to a Kotlin Function1; invoke throws ClassCastException for any
+ * argument that is not an Item.
+ */
+class ForwardHFunction implements Function1 {
+    public static final ForwardHFunction instance = new ForwardHFunction();
+
+    public ForwardHFunction() {}
+
+    @Override
+    public Object invoke(Object o) {
+        return ItemMappers.extract((Item) o);
+    }
+}

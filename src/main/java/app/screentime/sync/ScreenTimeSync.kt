@@ -1,0 +1,123 @@
+package app.screentime.sync
+
+import android.util.Log
+import app.devicemode.GetMissionDataParameter
+import app.devicemode.ShareSessionSyncer
+import app.devicemode.ShareTimeCalculator
+import app.devicemode.SnapshotStore
+import app.network.ApiClient
+import applock.AppLockNotifier
+import usage.AppUsage2
+import usage.UsageQuery
+import ma.ionic.app.api.PostScreenTimeParameter
+import ma.ionic.app.database.objectbox.AttendeeBoxService
+import ma.ionic.app.database.objectbox.AttendeeDaySnapshotBoxService
+import ma.ionic.app.database.objectbox.DaySnapshotSession
+import ma.ionic.app.database.objectbox.DaySnapshotSessionBoxService
+import ma.ionic.app.database.objectbox.GlobalConfigBoxService
+import ma.ionic.app.database.objectbox.SessionKey
+
+/**
+ * Uploads the current day session's usage and applies the server reply. Returns false only when
+ * there is no current attendee.
+ */
+object ScreenTimeSync {
+
+    private fun applyUsage(usage: AppUsage2, session: DaySnapshotSession) {
+        session.localEntertainmentSecond = usage.entertainmentSecond
+        session.localEducationalSecond = usage.educationalSecond
+        session.localAllCategoriesSecond = usage.allCategoriesSecond
+    }
+
+    suspend fun syncScreenTime(owner: DataRefreshRequest) : Boolean {
+
+        val globalConfig = GlobalConfigBoxService.getConfig()
+        val attendee = AttendeeBoxService.getCurrent()
+            ?: return false
+
+
+        val snapshot = AttendeeDaySnapshotBoxService.getOrCreateSnapshot(attendee)
+
+        Log.d("DEBUG", "[ALARM][snapshot] $snapshot")
+
+        Log.d("DEBUG", "[ALARM][snapshot] ${snapshot.latestSession}")
+
+        // When the snapshot has no latest session, a new one is created here, so a session always
+        // exists from this point on.
+        val session = snapshot.latestSession ?: DaySnapshotSessionBoxService.createSession(snapshot, owner.context)
+
+        Log.d("DEBUG", "[ALARM][session] ${session}")
+
+        // Usage is counted from the session start, and exempted applications are passed so they
+        // can be left out of the totals.
+        val currentAppUsage = UsageQuery.getCurrentAppUsage(
+            owner.context,
+            attendee.exemptedApplications,
+            session.startAtUTC,
+            SessionKey.DaySessionKey(session))
+
+        Log.d("DEBUG", "[ALARM][currentAppUsage ] ${currentAppUsage}")
+
+        // The usage must be written before the calculation and upload below, which read the
+        // session's local counters.
+        DaySnapshotSessionBoxService.updateSession(session) { applyUsage(currentAppUsage, it) }
+
+        Log.d("DEBUG", "[ALARM][session after update] $session")
+
+        // The time-left figures come from the session's maxEducationalSecond, while the upload
+        // sends localEducationalSecond, so the two educational values can differ in one post.
+        val miningResponse  = ShareTimeCalculator.calculateTimeLeft(parameter = GetMissionDataParameter(
+           educationalSecondCommitment = attendee.educationalSecondCommitment,
+            localEducationalSecond = session.maxEducationalSecond,
+            entertainmentSecondAllowed = attendee.entertainmentSecondAllowed,
+            morningAdvancePercent = attendee.morningAdvancePercent
+        ))
+
+
+        val sessionDate  = session.startAtUTC
+
+
+        val parameter = PostScreenTimeParameter(
+            entertainmentSecond = session.localEntertainmentSecond,
+            educationalSecond = session.localEducationalSecond,
+            totalSecond = session.localAllCategoriesSecond,
+            appIdentifier = globalConfig.appIdentifier,
+            entertainmentTimeLeft = miningResponse.entertainmentTimeLeft,
+            entertainmentUserReward = miningResponse.entertainmentUserReward,
+            dateTimeZone = snapshot.dateTimeZone,
+            dateTimeZoneDescription = snapshot.dateTimeZoneDescription,
+            attendeeUUID = attendee.uuid,
+            sessionDate = sessionDate.toString()
+        )
+
+        val result = ApiClient.postScreenTime(parameter)
+
+        // A null reply skips the server-side merge, but the snapshot is still saved locally below
+        // and the call still returns true.
+        if(result != null){
+            ShareSessionSyncer.handleResponse(attendee, snapshot, result)
+        }
+
+        // Saving comes after handleResponse so any changes from the reply are stored together with
+        // the session.
+        SnapshotStore.saveDaySnapshot(attendee, snapshot, session)
+
+        val blockedPkgNames  =
+            UsageQuery.getBlockedPackageNames(owner.context, SessionKey.DaySessionKey(session))
+
+        if(blockedPkgNames.isEmpty()){
+            return true
+        }
+
+        for(pkg in blockedPkgNames){
+
+            // The returned names may contain nulls, and those entries are skipped.
+            if(pkg != null)
+                AppLockNotifier.notifyBlocked(owner.context, pkg)
+
+        }
+
+        return true
+    }
+
+}

@@ -1,0 +1,228 @@
+package ma.ionic.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.ViewTreeObserver.OnWindowFocusChangeListener
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import appcontrol.AudioFocusManager
+import appcontrol.PipBreakerLauncher
+import billing.PurchaseController
+import com.bugsnag.android.Bugsnag
+import com.bugsnag.android.performance.BugsnagPerformance
+import com.superwall.sdk.identity.identify
+import com.superwall.sdk.utilities.SuperwallBuilder
+import com.superwall.sdk.utilities.configureSuperwall
+import app.devicemode.ModeRefresher
+import events.ConfigEventsProvider
+import ma.ionic.app.database.objectbox.GlobalConfigBoxService
+import ma.ionic.app.database.objectbox.ObjectBoxManager
+import ma.ionic.app.screen_time.accessibility.ScreenTimeOverlayManager
+import sync.ObserverSync
+import u9.M_2
+import u9.b0_2
+import u9.f1_2
+import u9.i_2
+
+/**
+ * Tracks the current activity and keeps the stored isApplicationIsInForeground flag updated from
+ * activity, window-focus and process lifecycle events.
+ */
+class AndroidApplication : Application() {
+    private var currentActivity: Activity? = null
+    private var foreground = false
+    private lateinit var watcher: RecentAppsWatcher
+
+    private fun initSdks(context: Context) {
+        // ObjectBox has to be initialized before GlobalConfigBoxService reads the config row
+        // below.
+        ObjectBoxManager.instance.init2(context)
+        
+        val globalConfig = GlobalConfigBoxService.instance.let { configBoxService ->
+            val configRowItem = configBoxService.getConfig()
+            // The stored flag is cleared on first launch, so later launches read false.
+            if (configRowItem.isFirstInstall) {
+                configBoxService.updateConfig {
+                    it.isFirstInstall = false
+                }
+            }
+            configRowItem
+        }
+
+        val superwall = configureSuperwall(
+            this,
+            ObserverSync.instance.superwallApiKey()
+        ) {
+            configurePurchases(context, this)
+        }
+
+        val observerUUID = globalConfig.observerUUID
+        // The user is identified with Superwall only when a non-empty observer UUID is stored.
+        if (observerUUID != null && observerUUID.isNotEmpty()) {
+            identify(superwall, observerUUID)
+        }
+
+        Log.d("DEBUG", "Alarm scheduled: " + ModeRefresher.instance.scheduleAlarm(context).isScheduled())
+
+        Log.d("DEBUG", "Accessibility is allowed: " + ScreenTimeOverlayManager.instance.isAccessibilityServiceEnabled(context))
+
+        Bugsnag.start(this)
+        BugsnagPerformance.start(this)
+
+    }
+
+    private fun configurePurchases(context: Context, builder: SuperwallBuilder) {
+        builder.setPurchaseController(PurchaseController(context))
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        initSdks(applicationContext)
+
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            private fun checkBackgroundState(application: AndroidApplication) {
+                // foreground is true only between a pause and the next resume. If it is still true
+                // 100 ms after a pause, no activity has resumed, so the stored flag is cleared.
+                if (application.foreground) {
+                    Log.d("DEBUG", "App is likely in background or recent apps view")
+
+                    GlobalConfigBoxService.instance.let { configBoxService ->
+                        configBoxService.updateConfig {
+                            it.isApplicationIsInForeground = false
+                        }
+                    }
+                }
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                this@AndroidApplication.currentActivity = activity
+            }
+
+            override fun onActivityStarted(activity: Activity) {
+                this@AndroidApplication.currentActivity = activity
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                this@AndroidApplication.currentActivity = activity
+                // Resetting this cancels the effect of the background check scheduled in
+                // onActivityPaused.
+                foreground = false
+
+                GlobalConfigBoxService.instance.let { configBoxService ->
+                    configBoxService.updateConfig {
+                        it.isApplicationIsInForeground = true
+                    }
+                }
+
+                // The delayed block below reads isPipIsToHandle from this snapshot, taken right
+                // after the flag was set.
+                val configRowItem = GlobalConfigBoxService.instance.getConfig()
+
+                i_2.d(
+                    M_2.a(
+                        b0_2.c()
+                    )
+                ) {
+                    // The config event is emitted before the PiP and audio-focus actions run.
+                    ConfigEventsProvider.instance.events().emit(Unit)
+
+                    f1_2.c(1000) {
+                        if (configRowItem.isPipIsToHandle) {
+                            PipBreakerLauncher.instance.launch(activity)
+
+                        }
+
+                        AudioFocusManager.instance.requestTransientFocus(activity)
+                    }
+                }
+
+                val decorView = activity.window.decorView
+
+                // Register the listener
+                val listener = OnWindowFocusChangeListener { hasFocus: Boolean ->
+                    if (!hasFocus) {
+                        Log.d("DEBUG", "Window lost focus - possible recent apps view")
+
+                        GlobalConfigBoxService.instance.let { configBoxService ->
+                            configBoxService.updateConfig {
+                                it.isApplicationIsInForeground = false
+                            }
+                        }
+
+                    } else {
+                        GlobalConfigBoxService.instance.let { configBoxService ->
+                            configBoxService.updateConfig {
+                                it.isApplicationIsInForeground = true
+                            }
+                        }
+                    }
+                }
+
+                // Registering our callback
+                decorView.viewTreeObserver.addOnWindowFocusChangeListener(listener)
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+                // Marks a pending background check, which onActivityResumed clears.
+                foreground = true
+
+                val decorView = activity.window.decorView
+
+                // Post a delayed action to check the state after a short delay
+                decorView.postDelayed({
+                    checkBackgroundState(this@AndroidApplication)
+                }, 100)
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                // currentActivity is cleared only if it still refers to this activity, so a newer
+                // activity set in between is kept.
+                if (this@AndroidApplication.currentActivity == activity) {
+                    this@AndroidApplication.currentActivity = null
+                }
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, savedInstanceState: Bundle) {
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                if (this@AndroidApplication.currentActivity == activity) {
+                    this@AndroidApplication.currentActivity = null
+                }
+            }
+        })
+
+        // Process-wide stop fires when the app as a whole leaves the foreground, not for each
+        // activity.
+        ProcessLifecycleOwner.x.a().lifecycle.a(object : DefaultLifecycleObserver {
+            override fun onStop(owner: LifecycleOwner) {
+                Log.d("DEBUG", "App is in background (Stop)")
+
+                GlobalConfigBoxService.instance.let { configBoxService ->
+                    configBoxService.updateConfig {
+                        it.isApplicationIsInForeground = false
+                    }
+                }
+
+                // Releases the ObjectBox resources held by the thread that runs this callback.
+                ObjectBoxManager.instance.getBoxStore().closeThreadResources()
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                // The store is closed only if it was initialized.
+                if (ObjectBoxManager.instance.isInitialized) {
+                   ObjectBoxManager.instance.getBoxStore().close()
+                }
+            }
+        })
+    }
+
+    override fun onTerminate() {
+        watcher.stopWatching()
+        super.onTerminate()
+    }
+}

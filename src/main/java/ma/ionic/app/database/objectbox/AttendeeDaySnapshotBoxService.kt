@@ -1,0 +1,90 @@
+package ma.ionic.app.database.objectbox
+
+import android.util.Log
+
+import io.objectbox.Box
+
+import java.util.Date
+
+import timing.SessionDefaults
+
+object AttendeeDaySnapshotBoxService {
+
+    /**
+     * Fetched on each access, so it throws IllegalStateException whenever ObjectBoxManager has not
+     * been initialized.
+     */
+    private val attendeeDaySnapshotBox: Box<AttendeeDaySnapshot>
+        get() = ObjectBoxManager.getBoxStore().boxFor(AttendeeDaySnapshot::class.java)
+
+    /**
+     * Creates a new AttendeeDaySnapshot associated with the given Attendee
+     * and inserts it into the database.
+     */
+    fun createSnapshot(
+        attendee: Attendee
+    ): AttendeeDaySnapshot {
+
+        val box = attendeeDaySnapshotBox
+        val sessionDefault = SessionDefaults
+
+        val dayWindow = sessionDefault.currentDayWindow()
+        val userTimezone = sessionDefault.currentTimezone()
+
+        val user = AttendeeDaySnapshot(
+            timezone = userTimezone,
+            expectedShutdownTimeUTC = dayWindow.expectedShutdownTimeUTC,
+            windowStartUTC = dayWindow.windowStartUTC,
+            lastUsageAppEventTimestamp = sessionDefault.latestUsageEventTimestamp()
+        ).apply {
+            this.attendee.setTarget(attendee)
+        }
+
+        // The snapshot is stored before the event cleanup runs, so it persists even if a cleanup
+        // call throws.
+        box.put(user)
+
+        AccessibilityEventBoxService.clearOldEvents()
+        AppUsageEventBoxService.deleteOldEvents()
+
+        return user
+    }
+
+    /**
+     * Returns the latest AttendeeDaySnapshot for the Attendee.
+     * A new snapshot is created when none exists or a new day snapshot is needed.
+     */
+    fun getOrCreateSnapshot(attendee: Attendee): AttendeeDaySnapshot {
+        // A reached daily limit forces a fresh snapshot even when one already exists.
+        val createSnapshot = attendee.hasReachedDailyLimit()
+
+        Log.d("DEBUG", "[NEWSNAP][hasToCreateNewDaySnapshot] $createSnapshot")
+
+        val latestSnapshot = attendee.latestDaySnapshot
+
+        // Every call that sees a reached limit creates another snapshot, so repeated calls may
+        // store several.
+        return if (createSnapshot || latestSnapshot == null) {
+            this.createSnapshot(attendee = attendee)
+        } else {
+            latestSnapshot
+        }
+    }
+
+    /**
+     * Updates an existing AttendeeDaySnapshot in the database.
+     */
+    fun updateSnapshot(
+        snapshot: AttendeeDaySnapshot,
+        updater: AttendeeDaySnapshot.() -> Unit
+    ) {
+
+        val box = attendeeDaySnapshotBox
+
+        // Set before the updater runs, so the updater can still overwrite updatedAt.
+        snapshot.updatedAt = Date()
+        updater(snapshot)
+
+        box.put(snapshot)
+    }
+}
