@@ -97,9 +97,9 @@ object AppLockNotifier {
 
         val globalConfig = GlobalConfigBoxService.getConfig()
 
-        Log.d("DEBUG", "[AppControlService] appIsInForeground: ${globalConfig.isApplicationIsInForeground}")
+        Log.d("DEBUG", "[AppControlService] appIsInForeground: ${globalConfig.applicationIsInForeground}")
         // While the config marks the application as in foreground, every app is allowed.
-        if (globalConfig.isApplicationIsInForeground) return false
+        if (globalConfig.applicationIsInForeground) return false
 
         val mode = DeviceModeService.getMode()
         Log.d("DEBUG", "[AppControlService] deviceMode: $mode")
@@ -127,9 +127,10 @@ object AppLockNotifier {
             if (category == SessionType.UNDEFINED || category == SessionType.SYSTEM) return false
 
             // Durante descanso → respeita apenas config individual
-            if (attendee.isInRestPeriod) {
-                // During rest only the exemption decides; an app without one is allowed.
-                return exemptedApp?.isEffectivelyAccessible ?: true
+            if (attendee.isInRestPeriod()) {
+                // During rest only the exemption decides: an effectively accessible one lets the
+                // app through; an app without one stays blocked, as everything is during rest.
+                return exemptedApp?.let { !it.isEffectivelyAccessible() } ?: true
             }
             Log.d("DEBUG", "[AppControlService] isNotInRestPeriod")
 

@@ -1,15 +1,16 @@
 package captured
 
-import descriptors.TypeParameterDescriptor
-import storage.LockBasedStorageManager
-import types.DelegatingSubstitution
-import types.IndexedSubstitution
-import types.KotlinType
-import types.LockBasedLazyType
-import types.TypeProjection
-import types.TypeProjectionImpl
-import types.TypeSubstitution
-import types.Variance
+import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor
+import org.jetbrains.kotlin.resolve.calls.inference.CapturedTypeConstructor as CapturedConstructor
+import org.jetbrains.kotlin.storage.LockBasedStorageManager
+import org.jetbrains.kotlin.types.DelegatedTypeSubstitution
+import org.jetbrains.kotlin.types.IndexedParametersSubstitution
+import org.jetbrains.kotlin.types.KotlinType
+import org.jetbrains.kotlin.types.LazyWrappedType
+import org.jetbrains.kotlin.types.TypeProjection
+import org.jetbrains.kotlin.types.TypeProjectionImpl
+import org.jetbrains.kotlin.types.TypeSubstitution
+import org.jetbrains.kotlin.types.Variance
 
 fun capture(typeProjection: TypeProjection, typeParameter: TypeParameterDescriptor?): TypeProjection {
     return captureIfNeeded(typeProjection, typeParameter)
@@ -31,7 +32,7 @@ private fun captureIfNeeded(typeProjection: TypeProjection, typeParameter: TypeP
             // The lambda defers getType until the type is first used. NO_LOCKS computes it without
             // synchronization.
             val typeProjectionFactory = { typeProjection.getType() }
-            return TypeProjectionImpl(LockBasedLazyType(LockBasedStorageManager.NO_LOCKS, typeProjectionFactory))
+            return TypeProjectionImpl(LazyWrappedType(LockBasedStorageManager.NO_LOCKS, typeProjectionFactory))
         }
 
         return TypeProjectionImpl(typeProjection.getType())
@@ -47,20 +48,20 @@ fun KotlinType.isCaptured(): Boolean = constructor is CapturedConstructor
 
 fun TypeSubstitution.captureSubstitution(approximateCapturedTypes: Boolean = true): TypeSubstitution {
     return when (this) {
-        is IndexedSubstitution -> {
+        is IndexedParametersSubstitution -> {
             val parameters = parameters
             val arguments = arguments
             // zip pairs arguments with parameters by position and stops at the shorter list.
             val typeProjections = arguments.zip(parameters)
                 .map { (a, b) -> captureIfNeeded(a, b) }
                 .toTypedArray()
-            IndexedSubstitution(parameters, typeProjections, approximateCapturedTypes)
+            IndexedParametersSubstitution(parameters, typeProjections, approximateCapturedTypes)
         }
         else -> {
             // Other substitutions are captured on each lookup. A null from the delegate stays
             // null.
-            return object : DelegatingSubstitution(this) {
-                override fun approximateCapturedTypes(): Boolean = approximateCapturedTypes
+            return object : DelegatedTypeSubstitution(this@captureSubstitution) {
+                override fun approximateContravariantCapturedTypes(): Boolean = approximateCapturedTypes
 
                 override operator fun get(key: KotlinType): TypeProjection? =
                     super.get(key)?.let {

@@ -40,7 +40,7 @@ private fun <T> compareWithSelectorList(a: T, b: T, selectors: Array<out (T) -> 
     return 0
 }
 
-@Suppress("UNCHECKED_CAST")
 public fun <T : Comparable<T>> naturalOrder(): Comparator<T> {
-    return NaturalOrderComparator.INSTANCE as Comparator<T>
+    // The stdlib's file-private NaturalOrderComparator, reached through its public accessor.
+    return kotlin.comparisons.naturalOrder<T>()
 }

@@ -41,7 +41,7 @@ object AppListSyncService {
         // Nothing new means no request, and the stored list is returned unchanged.
         if (appToSync.isEmpty()) return appPackages
 
-        var response = AndroidAppApi.postAndroidAppList(appToSync)
+        var response = AndroidAppApi.fetchAndroidAppList(appToSync.map { it.packageName })
 
         // An empty server reply inserts nothing, and the stored list is returned as read above.
         if (response.androidApplicationList.isNotEmpty()) {
@@ -66,14 +66,14 @@ object AppListSyncService {
         // Skip the request when every stored app already has a server id.
         if (appsToUpload.isEmpty()) return
 
-        val resp = AndroidAppApi.fetchServerIdsForPackageNames(appsToUpload.map { it.packageName })
+        val resp = AndroidAppApi.fetchIdListFromPackageNameList(appsToUpload.map { it.packageName })
         // save serverId
         val box = AppPackageBoxService.appPackageBox()
         // Replies are matched back by package name; names with no local row are ignored.
-        for (item in resp.packageNameList) {
+        for (item in resp.list) {
             val app = AppPackageBoxService.findByPackageName(item.packageName)
             if (app != null) {
-                app.serverId = item.serverId
+                app.serverId = item.id
                 box.put(app)
             }
         }
@@ -92,15 +92,15 @@ object AppListSyncService {
         val ids = appsToUpdate.mapNotNull { it.serverId }
         Log.d("DEBUG", "AndroidAppIdsToUpdate id not null: $ids")
 
-        val response = AndroidAppApi.fetchIdListToUpdate(ids)
+        val response = AndroidAppApi.updateCategories(ids)
         // cache category
         Log.d("DEBUG", "AndroidAppIdsToUpdate: $response")
         val box = AppPackageBoxService.appPackageBox()
         for (item in response.androidApplicationUpdatedCategoryList) {
-            val app = AppPackageBoxService.findByServerId(item.itemId)
+            val app = AppPackageBoxService.findByPackageName(item.id)
             if (app != null) {
                 // normalise the API value before storing
-                app.category = SessionType.fromString(item.computedCategory.toString())
+                app.category = SessionType.fromValue(item.computedCategory.toString())
                 box.put(app)
             }
         }
@@ -121,7 +121,7 @@ object AppListSyncService {
             installedApps.add(
                 InstalledApp(
                     packageName = packageName,
-                    appName = appName
+                    name = appName
                 )
             )
 
@@ -144,7 +144,7 @@ object AppListSyncService {
                 val label = packageManager.getApplicationLabel(appInfo).toString()
                 val app = InstalledApp(
                     packageName = packageName,
-                    appName = label
+                    name = label
                 )
                 installedApps.add(app)
             } catch (e: PackageManager.NameNotFoundException) {
@@ -176,8 +176,8 @@ object AppListSyncService {
             androidApp.packageName,
             toAppCategory(androidApp.computedCategory),
             iconPath,
-            androidApp.isContainsExplicitContent,
-            androidApp.isContainsAdultContent,
+            androidApp.containsAdultContent,
+            androidApp.containsExplicitContent,
             androidApp.fromAllowedAge,
             androidApp.isWebBrowserApp
             )

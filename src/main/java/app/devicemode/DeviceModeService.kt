@@ -6,13 +6,17 @@ import app.network.ApiClient
 import app.result.ActionResult
 import app.result.ScreenTimeResult
 import app.observer.ObserverRepository
-import app.sync.ObserverSync
+import sync.ObserverSync
 import ma.ionic.app.api.PostScreenTimeApiResponse
+import ma.ionic.app.api.PostScreenTimeParameter
+import ma.ionic.app.database.objectbox.Attendee
 import ma.ionic.app.database.objectbox.AttendeeBoxService
+import ma.ionic.app.database.objectbox.AttendeeDaySnapshot
 import ma.ionic.app.database.objectbox.AttendeeDaySnapshotBoxService
 import ma.ionic.app.database.objectbox.AttendeeRole
 import ma.ionic.app.database.objectbox.CreateOrUpdateAttendeeArgs
 import ma.ionic.app.database.objectbox.CreateShareSessionArgs
+import ma.ionic.app.database.objectbox.DaySnapshotSession
 import ma.ionic.app.database.objectbox.DaySnapshotSessionBoxService
 import ma.ionic.app.database.objectbox.GlobalConfigBoxService
 import ma.ionic.app.database.objectbox.ShareSessionBoxService
@@ -35,14 +39,14 @@ object DeviceModeService {
             ?: return ScreenTimeResult(success = false, error = "no share session", data = null)
 
         val data = PostScreenTimeApiResponse(
-            uuid = attendee.uuid,
-            educationalSecond = session.localEducationalSecond,
-            entertainmentSecond = session.localEntertainmentSecond,
-            allCategoriesSecond = session.localAllCategoriesSecond,
-            entertainmentSecondAllowed = session.entertainmentSecondAllowed,
-            educationalSecondCommitment = session.educationalSecondCommitment,
-            totalSecondSavedFromTheBeginning = attendee.totalSecondSavedFromTheBeginning,
-            isEducationalTimeUnlimited = attendee.isEducationalTimeUnlimited,
+            attendeeUserUUID = attendee.uuid,
+            multiDeviceEducationalTimeSpent = session.localEducationalSecond,
+            multiDeviceEntertainmentTimeSpent = session.localEntertainmentSecond,
+            multiDeviceAllCategoriesTimeSpent = session.localAllCategoriesSecond,
+            entertainmentScreenTimeSecondAllowed = session.entertainmentSecondAllowed,
+            educationalScreenTimeSecondCommitment = session.educationalSecondCommitment,
+            totalSecondSavedFromBeginning = attendee.totalSecondSavedFromTheBeginning,
+            isUnlimitedEducationalTime = attendee.isEducationalTimeUnlimited,
             extraTimeOfferedSecond = 0,
             firstMissionState = attendee.firstMissionState,
             numberOfShare = 1,
@@ -79,24 +83,24 @@ object DeviceModeService {
         val session = snapshot.latestSession
             ?: return ScreenTimeResult(success = false, error = "no session", data = null)
 
-        val apiData = ApiClient.postScreenTime(attendee.uuid)
+        val apiData = ApiClient.postScreenTime(screenTimeParameter(attendee, snapshot, session))
         // A null reply skips the sync, and the result is still built from the data already stored
         // locally.
         if (apiData != null) {
-            ShareSessionSyncer.sync(attendee, snapshot, apiData)
+            ShareSessionSyncer.saveScreenTime(attendee, snapshot, apiData)
         }
 
         // Uses the session maxima and snapshot totals, unlike the local-only payload above, so the
         // two results can differ for the same attendee.
         val data = PostScreenTimeApiResponse(
-            uuid = attendee.uuid,
-            educationalSecond = session.maxEducationalSecond,
-            entertainmentSecond = session.maxEntertainmentSecond,
-            allCategoriesSecond = session.maxAllCategoriesSecond,
-            entertainmentSecondAllowed = attendee.entertainmentSecondAllowed,
-            educationalSecondCommitment = attendee.educationalSecondCommitment,
-            totalSecondSavedFromTheBeginning = attendee.totalSecondSavedFromTheBeginning,
-            isEducationalTimeUnlimited = attendee.isEducationalTimeUnlimited,
+            attendeeUserUUID = attendee.uuid,
+            multiDeviceEducationalTimeSpent = session.maxEducationalSecond,
+            multiDeviceEntertainmentTimeSpent = session.maxEntertainmentSecond,
+            multiDeviceAllCategoriesTimeSpent = session.maxAllCategoriesSecond,
+            entertainmentScreenTimeSecondAllowed = attendee.entertainmentSecondAllowed,
+            educationalScreenTimeSecondCommitment = attendee.educationalSecondCommitment,
+            totalSecondSavedFromBeginning = attendee.totalSecondSavedFromTheBeginning,
+            isUnlimitedEducationalTime = attendee.isEducationalTimeUnlimited,
             extraTimeOfferedSecond = snapshot.extraTimeOfferedSecond,
             firstMissionState = attendee.firstMissionState,
             numberOfShare = snapshot.numberOfShare,
@@ -124,11 +128,35 @@ object DeviceModeService {
     }
 
     /**
+     * The session's usage as the alarm sync posts it, with the time unlocked so far.
+     */
+    private fun screenTimeParameter(attendee: Attendee, snapshot: AttendeeDaySnapshot, session: DaySnapshotSession): PostScreenTimeParameter {
+        val timeLeft = ShareTimeCalculator.calculateTimeLeft(GetMissionDataParameter(
+            educationalScreenTimeSecondCommitment = attendee.educationalSecondCommitment,
+            educationalScreenTimeSecondSpent = session.maxEducationalSecond,
+            entertainmentScreenTimeSecondAllowed = attendee.entertainmentSecondAllowed,
+            morningAdvancePercent = attendee.morningAdvancePercent
+        ))
+        return PostScreenTimeParameter(
+            entertainmentSecondSpent = session.localEntertainmentSecond,
+            educationalSecondSpent = session.localEducationalSecond,
+            allCategoriesSecondSpent = session.localAllCategoriesSecond,
+            appIdentifier = GlobalConfigBoxService.getConfig().appIdentifier,
+            entertainmentUnlockedTimeSecond = timeLeft.entertainmentTimeRemaining,
+            educationalQuarterOngoing = timeLeft.restPeriodWindowIndex,
+            dateTimeZone = snapshot.dateTimeZone,
+            dateTimeZoneDescription = snapshot.dateTimeZoneDescription,
+            attendeeUserUUID = attendee.uuid,
+            sessionTimestamp = session.startAtUTC.toString()
+        )
+    }
+
+    /**
      * Order matters: attendee, then snapshot, then session must exist before the config points at
      * the attendee and the share data is updated.
      */
     fun toAttendee(args: CreateOrUpdateAttendeeArgs, context: Context): ActionResult = try {
-        val attendee = AttendeeBoxService.createOrUpdate(args)
+        val attendee = AttendeeBoxService.createOrUpdate(args) ?: error("attendee not stored")
         val snapshot = AttendeeDaySnapshotBoxService.getOrCreateSnapshot(attendee)
         val session = DaySnapshotSessionBoxService.createSession(
             snapshot,
@@ -179,13 +207,13 @@ object DeviceModeService {
      * attendee, so both start with equal limits.
      */
     fun toShared(args: DeviceModeToSharedArgs, context: Context): ActionResult = try {
-        val attendee = AttendeeBoxService.createOrUpdate(args.createAttendee)
+        val attendee = AttendeeBoxService.createOrUpdate(args.createAttendee) ?: error("attendee not stored")
         val shareSession = ShareSessionBoxService.createSession(
             CreateShareSessionArgs(
                 attendee = attendee,
-                shareSessionUUID = args.shareUUID,
-                educationalTimeCommitmentInSecond = args.createAttendee.educationalSecondCommitment,
-                entertainmentSecond = args.createAttendee.entertainmentSecondAllowed
+                shareUUID = args.shareUUID,
+                educationalSecondCommitment = args.createAttendee.educationalSecondCommitment,
+                entertainmentSecondAllowed = args.createAttendee.entertainmentSecondAllowed
             ),
             context
         )

@@ -5,10 +5,25 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.model.ActionResult
+import app.result.ActionResult
+import ma.ionic.app.database.objectbox.AttendeeRole
+import ma.ionic.app.database.objectbox.GlobalConfigBoxService
 import ma.ionic.app.screen_time.alarm.AlarmReceiver
 
 object ModeRefresher {
+
+    /**
+     * After a mode switch: the pending sync alarm is dropped, and set again unless the device is
+     * now an observer's, which has nothing to sync. An attendee switch syncs at once, so the day's
+     * usage and time left are there before the first minute; a new share has none yet.
+     */
+    fun refresh(context: Context, isAttendeeToAttendee: Boolean = false): ActionResult {
+        cancelAlarm(context)
+        if (GlobalConfigBoxService.getConfig().deviceMode == AttendeeRole.OBSERVER) {
+            return ActionResult(true)
+        }
+        return scheduleAlarm(context, immediate = isAttendeeToAttendee)
+    }
 
     fun scheduleAlarm(context: Context, immediate: Boolean = false): ActionResult {
         try {

@@ -24,9 +24,9 @@ object ShareSessionSyncer {
             customRestPeriodToHour = response.customRestPeriodToHour
             customRestPeriodToMinute = response.customRestPeriodToMinute
             restPeriod = response.restPeriod
-            educationalTimeUnlimited = response.isUnlimitedEducationalTime
+            isEducationalTimeUnlimited = response.isUnlimitedEducationalTime
             firstMissionState = response.firstMissionState
-            educationalTimeUnlimited = response.isUnlimitedEducationalTime
+            isEducationalTimeUnlimited = response.isUnlimitedEducationalTime
             morningAdvancePercent = response.morningAdvancePercent
 
 

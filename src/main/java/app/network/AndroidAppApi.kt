@@ -1,10 +1,9 @@
 package app.network
 
-import H9.a_2
-
-import L9.t_2
-
 import android.util.Log
+
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 
 import ma.ionic.app.api.AndroidAppListResponse
 import ma.ionic.app.api.AndroidAppPostIdListToUpdateParameters
@@ -44,10 +43,10 @@ object AndroidAppApi {
             try {
                 // A fresh decoder is built per call with the same two flags the client sets on its
                 // own serializer.
-                val jsonBuilder = t_2.b { i(true); j(true) }
+                val jsonBuilder = Json { ignoreUnknownKeys = true; isLenient = true }
                 // The body arrives as raw text from ApiClient, so it is decoded here against the
                 // response type.
-                response = jsonBuilder.b(a_2.u(AndroidAppListResponse.serializer()), json)
+                response = jsonBuilder.decodeFromString(AndroidAppListResponse.serializer().nullable, json)
             } catch (e: Exception) {
                 Log.d("DEBUG", "[ERROR][API][HANDLE RESPONSE][TO_JSON] ${e.message}")
             }
@@ -80,8 +79,8 @@ object AndroidAppApi {
             val json = result.jsonString
 
             try {
-                val jsonBuilder = t_2.b { i(true); j(true) }
-                response = jsonBuilder.b(a_2.u(PackageNameListWithNullServerIdResponse.serializer()), json)
+                val jsonBuilder = Json { ignoreUnknownKeys = true; isLenient = true }
+                response = jsonBuilder.decodeFromString(PackageNameListWithNullServerIdResponse.serializer().nullable, json)
             } catch (e: Exception) {
                 Log.d("DEBUG", "[ERROR][API][HANDLE RESPONSE][TO_JSON] ${e.message}")
             }
@@ -98,7 +97,7 @@ object AndroidAppApi {
      * Sends the given ids and returns the server's list; an empty default if the call or decoding
      * fails.
      */
-    suspend fun updateCategories(idList: List<Int>): IdListToUpdateResponse {
+    suspend fun updateCategories(idList: List<Long>): IdListToUpdateResponse {
         val endpoint = "android-application/updated-categories"
         val parameters: AndroidAppPostIdListToUpdateParameters = AndroidAppPostIdListToUpdateParameters(idList)
 
@@ -113,8 +112,8 @@ object AndroidAppApi {
             val json = result.jsonString
 
             try {
-                val jsonBuilder = t_2.b { i(true); j(true) }
-                response = jsonBuilder.b(a_2.u(IdListToUpdateResponse.serializer()), json)
+                val jsonBuilder = Json { ignoreUnknownKeys = true; isLenient = true }
+                response = jsonBuilder.decodeFromString(IdListToUpdateResponse.serializer().nullable, json)
             } catch (e: Exception) {
                 Log.d("DEBUG", "[ERROR][API][HANDLE RESPONSE][TO_JSON] ${e.message}")
             }

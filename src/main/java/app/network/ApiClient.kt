@@ -1,8 +1,5 @@
 package app.network
 
-import L9.e_2
-import L9.t_2
-
 import android.util.Log
 
 import io.ktor.client.HttpClient
@@ -21,8 +18,15 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonObject
 
+import ma.ionic.app.api.PostScreenTimeApiResponse
+import ma.ionic.app.api.PostScreenTimeParameter
+import ma.ionic.app.api.PostUpdateShareApiResponse
 import ma.ionic.app.database.objectbox.AttendeeBoxService
 import ma.ionic.app.database.objectbox.GlobalConfigBoxService
 
@@ -33,13 +37,13 @@ object ApiClient {
      */
     private val unknownError: ApiResult.Error = ApiResult.Error(-1, "UNKNOWN_ERROR")
 
-    private fun configureJson(builder: e_2) {
-        builder.i(true)
-        builder.j(true)
+    private fun configureJson(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.isLenient = true
     }
 
     private fun configureContentNegotiation(config: ContentNegotiation.Config) {
-        config.json(t_2.b { configureJson(this) })
+        config.json(Json { configureJson(this) })
     }
 
     private fun configureClient(config: HttpClientConfig<*>) {
@@ -62,7 +66,7 @@ object ApiClient {
             }
 
             AuthType.ATTENDEE -> {
-                val selectedAttendeeUuid = GlobalConfigBoxService.getConfig().selectedAttendeeUuid
+                val selectedAttendeeUuid = GlobalConfigBoxService.getConfig().selectedAttendeeUUID
                 // The attendee token is looked up from the selected attendee, so both the UUID and
                 // the stored record must exist.
                 if (selectedAttendeeUuid.isNullOrEmpty()) throw Exception("Selected attendee UUID is null or empty")
@@ -77,8 +81,9 @@ object ApiClient {
         }
     }
 
+    /** The base URL is the `api.base.url` system property when set, so runs and tests can point the client elsewhere. */
     private fun buildUrl(path: String): String {
-        return "https://api.production.backend.example/" + path
+        return System.getProperty("api.base.url", "https://api.production.backend.example/") + path
     }
 
     suspend fun get(path: String, authType: AuthType): ApiResult {
@@ -113,6 +118,35 @@ object ApiClient {
         } catch (e: Exception) {
             Log.d("DEBUG", "[ERROR][API][POST] ${e.message} url: $url")
             return unknownError
+        }
+    }
+
+    /**
+     * Posts the selected attendee's usage for the session; the reply carries the attendee's
+     * settings and the day's totals across devices, or null when the call or decoding fails.
+     */
+    suspend fun postScreenTime(parameter: PostScreenTimeParameter): PostScreenTimeApiResponse? {
+        val result = post("attendee/screen-time", parameter, AuthType.ATTENDEE)
+        return decodeOrNull(result, PostScreenTimeApiResponse.serializer())
+    }
+
+    /**
+     * Posts the usage of the share session with this UUID; the reply is the share as the server
+     * now holds it, or null when the call or decoding fails.
+     */
+    suspend fun postUpdateShare(shareUUID: String, parameter: PostScreenTimeParameter): PostUpdateShareApiResponse? {
+        val result = post("attendee/share/$shareUUID", parameter, AuthType.ATTENDEE)
+        return decodeOrNull(result, PostUpdateShareApiResponse.serializer())
+    }
+
+    private fun <T : Any> decodeOrNull(result: ApiResult, serializer: KSerializer<T>): T? {
+        Log.d("DEBUG", "[API][HANDLE RESPONSE][IS_SUCCESS] ${result is ApiResult.Success}")
+        if (result !is ApiResult.Success) return null
+        return try {
+            Json { configureJson(this) }.decodeFromString(serializer.nullable, result.jsonString)
+        } catch (e: Exception) {
+            Log.d("DEBUG", "[ERROR][API][HANDLE RESPONSE][TO_JSON] ${e.message}")
+            null
         }
     }
 

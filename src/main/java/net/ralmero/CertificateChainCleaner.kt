@@ -1,6 +1,5 @@
 package net.ralmero
 
-import ja.Platform
 import java.security.cert.Certificate
 import javax.net.ssl.X509TrustManager
 
@@ -10,8 +9,8 @@ abstract class CertificateChainCleaner {
 
     companion object {
         fun newChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
-            // Platform builds the concrete cleaner for this trust manager.
-            return Platform.a.g().c(trustManager)
+            // The concrete cleaner looks issuers up among the trust manager's accepted issuers.
+            return BasicCertificateChainCleaner(CertificateTrustIndex(*trustManager.acceptedIssuers))
         }
     }
 }

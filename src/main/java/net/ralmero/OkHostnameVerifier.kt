@@ -1,14 +1,14 @@
 package net.ralmero
 
-import aa.a_2
-import aa.d_2
 import java.security.cert.CertificateParsingException
 import java.security.cert.X509Certificate
 import java.util.Locale
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
-import oa.M_2
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
+import okio.utf8Size
 
 object OkHostnameVerifier : HostnameVerifier {
     private fun normalizeHost(str: String): String {
@@ -49,7 +49,7 @@ object OkHostnameVerifier : HostnameVerifier {
 
     // ASCII only when the UTF-8 size equals the number of chars.
     private fun isAsciiOnly(str: String): Boolean {
-        return str.length == M_2.b(str).toInt()
+        return str.length == str.utf8Size().toInt()
     }
 
     private fun matchesHostName(
@@ -155,15 +155,15 @@ object OkHostnameVerifier : HostnameVerifier {
         ipAddressOrHostName: String,
         certificate: X509Certificate
     ): Boolean {
-        val ipAddress = a_2.e(ipAddressOrHostName)
+        val ipAddress = ipAddressOrHostName.toCanonicalHost()
         val altNames = getSubjectAltNamesOfType(certificate, 7 /* AltIPA */)
         // With no IP alt names the check fails. Otherwise the host and each alt name both go
-        // through a_2.e before comparing.
+        // through toCanonicalHost before comparing.
         if (altNames != null && altNames.isEmpty()) {
             return false
         }
         altNames.forEach {
-            if (ipAddress == a_2.e(it)) {
+            if (ipAddress == it.toCanonicalHost()) {
                 return true
             }
         }
@@ -177,9 +177,9 @@ object OkHostnameVerifier : HostnameVerifier {
     }
 
     fun verifyCertificate(hostName: String, certificate: X509Certificate): Boolean {
-        // Hosts accepted by d_2.i are checked only against IP alt names, and all others only
+        // Hosts accepted by canParseAsIpAddress are checked only against IP alt names, and all others only
         // against DNS alt names.
-        return if (d_2.i(hostName)) {
+        return if (hostName.canParseAsIpAddress()) {
             verifyIpAddress(hostName, certificate)
         } else {
             verifyDnsName(hostName, certificate)

@@ -6,7 +6,7 @@ import app.devicemode.ShareSessionSyncer
 import app.devicemode.ShareTimeCalculator
 import app.devicemode.SnapshotStore
 import app.network.ApiClient
-import applock.AppLockNotifier
+import appcontrol.AppLockNotifier
 import usage.AppUsage2
 import usage.UsageQuery
 import ma.ionic.app.api.PostScreenTimeParameter
@@ -66,10 +66,10 @@ object ScreenTimeSync {
 
         // The time-left figures come from the session's maxEducationalSecond, while the upload
         // sends localEducationalSecond, so the two educational values can differ in one post.
-        val miningResponse  = ShareTimeCalculator.calculateTimeLeft(parameter = GetMissionDataParameter(
-           educationalSecondCommitment = attendee.educationalSecondCommitment,
-            localEducationalSecond = session.maxEducationalSecond,
-            entertainmentSecondAllowed = attendee.entertainmentSecondAllowed,
+        val miningResponse  = ShareTimeCalculator.calculateTimeLeft(parameters = GetMissionDataParameter(
+           educationalScreenTimeSecondCommitment = attendee.educationalSecondCommitment,
+            educationalScreenTimeSecondSpent = session.maxEducationalSecond,
+            entertainmentScreenTimeSecondAllowed = attendee.entertainmentSecondAllowed,
             morningAdvancePercent = attendee.morningAdvancePercent
         ))
 
@@ -78,16 +78,16 @@ object ScreenTimeSync {
 
 
         val parameter = PostScreenTimeParameter(
-            entertainmentSecond = session.localEntertainmentSecond,
-            educationalSecond = session.localEducationalSecond,
-            totalSecond = session.localAllCategoriesSecond,
+            entertainmentSecondSpent = session.localEntertainmentSecond,
+            educationalSecondSpent = session.localEducationalSecond,
+            allCategoriesSecondSpent = session.localAllCategoriesSecond,
             appIdentifier = globalConfig.appIdentifier,
-            entertainmentTimeLeft = miningResponse.entertainmentTimeLeft,
-            entertainmentUserReward = miningResponse.entertainmentUserReward,
+            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeRemaining,
+            educationalQuarterOngoing = miningResponse.restPeriodWindowIndex,
             dateTimeZone = snapshot.dateTimeZone,
             dateTimeZoneDescription = snapshot.dateTimeZoneDescription,
-            attendeeUUID = attendee.uuid,
-            sessionDate = sessionDate.toString()
+            attendeeUserUUID = attendee.uuid,
+            sessionTimestamp = sessionDate.toString()
         )
 
         val result = ApiClient.postScreenTime(parameter)
@@ -95,10 +95,10 @@ object ScreenTimeSync {
         // A null reply skips the server-side merge, but the snapshot is still saved locally below
         // and the call still returns true.
         if(result != null){
-            ShareSessionSyncer.handleResponse(attendee, snapshot, result)
+            ShareSessionSyncer.saveScreenTime(attendee, snapshot, result)
         }
 
-        // Saving comes after handleResponse so any changes from the reply are stored together with
+        // Saving comes after saveScreenTime so any changes from the reply are stored together with
         // the session.
         SnapshotStore.saveDaySnapshot(attendee, snapshot, session)
 
@@ -113,7 +113,7 @@ object ScreenTimeSync {
 
             // The returned names may contain nulls, and those entries are skipped.
             if(pkg != null)
-                AppLockNotifier.notifyBlocked(owner.context, pkg)
+                AppLockNotifier.applyBlock(owner.context, pkg)
 
         }
 

@@ -4,7 +4,7 @@ import app.devicemode.GetMissionDataParameter
 import app.devicemode.ShareTimeCalculator
 import app.devicemode.SnapshotStore
 import app.network.ApiClient
-import applock.AppLockNotifier
+import appcontrol.AppLockNotifier
 import usage.AppUsage2
 import usage.UsageQuery
 import ma.ionic.app.api.PostScreenTimeParameter
@@ -55,10 +55,10 @@ object ShareSync {
 
         // Here the commitment and the allowance come from the share session rather than the
         // attendee. Only morningAdvancePercent is read from the attendee.
-        val miningResponse  = ShareTimeCalculator.calculateTimeLeft(parameter = GetMissionDataParameter(
-            educationalSecondCommitment = session.educationalSecondCommitment,
-            localEducationalSecond = session.localEducationalSecond,
-            entertainmentSecondAllowed = session.entertainmentSecondAllowed,
+        val miningResponse  = ShareTimeCalculator.calculateTimeLeft(parameters = GetMissionDataParameter(
+            educationalScreenTimeSecondCommitment = session.educationalSecondCommitment,
+            educationalScreenTimeSecondSpent = session.localEducationalSecond,
+            entertainmentScreenTimeSecondAllowed = session.entertainmentSecondAllowed,
             morningAdvancePercent = attendee.morningAdvancePercent
         ))
 
@@ -67,16 +67,16 @@ object ShareSync {
 
 
         val parameter = PostScreenTimeParameter(
-            entertainmentSecond = session.localEntertainmentSecond,
-            educationalSecond = session.localEducationalSecond,
-            totalSecond = session.localAllCategoriesSecond,
+            entertainmentSecondSpent = session.localEntertainmentSecond,
+            educationalSecondSpent = session.localEducationalSecond,
+            allCategoriesSecondSpent = session.localAllCategoriesSecond,
             appIdentifier = globalConfig.appIdentifier,
-            entertainmentTimeLeft = miningResponse.entertainmentTimeLeft,
-            entertainmentUserReward = miningResponse.entertainmentUserReward,
+            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeRemaining,
+            educationalQuarterOngoing = miningResponse.restPeriodWindowIndex,
             dateTimeZone = session.dateTimeZone,
             dateTimeZoneDescription = session.dateTimeZoneDescription,
-            attendeeUUID = attendee.uuid,
-            sessionDate = sessionDate.toString()
+            attendeeUserUUID = attendee.uuid,
+            sessionTimestamp = sessionDate.toString()
         )
 
         // The reply is not examined, so the session is saved and true is returned whatever the
@@ -98,7 +98,7 @@ object ShareSync {
         for(pkg in blockedPkgNames){
 
             if(pkg != null)
-                AppLockNotifier.notifyBlocked(owner.context, pkg)
+                AppLockNotifier.applyBlock(owner.context, pkg)
 
         }
 

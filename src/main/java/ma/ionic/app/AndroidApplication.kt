@@ -22,11 +22,11 @@ import events.ConfigEventsProvider
 import ma.ionic.app.database.objectbox.GlobalConfigBoxService
 import ma.ionic.app.database.objectbox.ObjectBoxManager
 import ma.ionic.app.screen_time.accessibility.ScreenTimeOverlayManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import sync.ObserverSync
-import u9.M_2
-import u9.b0_2
-import u9.f1_2
-import u9.i_2
 
 /**
  * Tracks the current activity and keeps the stored isApplicationIsInForeground flag updated from
@@ -40,9 +40,9 @@ class AndroidApplication : Application() {
     private fun initSdks(context: Context) {
         // ObjectBox has to be initialized before GlobalConfigBoxService reads the config row
         // below.
-        ObjectBoxManager.instance.init2(context)
+        ObjectBoxManager.init2(context)
         
-        val globalConfig = GlobalConfigBoxService.instance.let { configBoxService ->
+        val globalConfig = GlobalConfigBoxService.let { configBoxService ->
             val configRowItem = configBoxService.getConfig()
             // The stored flag is cleared on first launch, so later launches read false.
             if (configRowItem.isFirstInstall) {
@@ -55,7 +55,7 @@ class AndroidApplication : Application() {
 
         val superwall = configureSuperwall(
             this,
-            ObserverSync.instance.superwallApiKey()
+            ObserverSync.superwallApiKey()
         ) {
             configurePurchases(context, this)
         }
@@ -66,9 +66,9 @@ class AndroidApplication : Application() {
             identify(superwall, observerUUID)
         }
 
-        Log.d("DEBUG", "Alarm scheduled: " + ModeRefresher.instance.scheduleAlarm(context).isScheduled())
+        Log.d("DEBUG", "Alarm scheduled: " + ModeRefresher.scheduleAlarm(context).isScheduled())
 
-        Log.d("DEBUG", "Accessibility is allowed: " + ScreenTimeOverlayManager.instance.isAccessibilityServiceEnabled(context))
+        Log.d("DEBUG", "Accessibility is allowed: " + ScreenTimeOverlayManager.isAccessibilityServiceEnabled(context))
 
         Bugsnag.start(this)
         BugsnagPerformance.start(this)
@@ -82,6 +82,7 @@ class AndroidApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         initSdks(applicationContext)
+        watcher = RecentAppsWatcher(this).also { it.startWatching() }
 
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             private fun checkBackgroundState(application: AndroidApplication) {
@@ -90,9 +91,9 @@ class AndroidApplication : Application() {
                 if (application.foreground) {
                     Log.d("DEBUG", "App is likely in background or recent apps view")
 
-                    GlobalConfigBoxService.instance.let { configBoxService ->
+                    GlobalConfigBoxService.let { configBoxService ->
                         configBoxService.updateConfig {
-                            it.isApplicationIsInForeground = false
+                            it.applicationIsInForeground = false
                         }
                     }
                 }
@@ -112,31 +113,30 @@ class AndroidApplication : Application() {
                 // onActivityPaused.
                 foreground = false
 
-                GlobalConfigBoxService.instance.let { configBoxService ->
+                GlobalConfigBoxService.let { configBoxService ->
                     configBoxService.updateConfig {
-                        it.isApplicationIsInForeground = true
+                        it.applicationIsInForeground = true
                     }
                 }
 
                 // The delayed block below reads isPipIsToHandle from this snapshot, taken right
                 // after the flag was set.
-                val configRowItem = GlobalConfigBoxService.instance.getConfig()
+                val configRowItem = GlobalConfigBoxService.getConfig()
 
-                i_2.d(
-                    M_2.a(
-                        b0_2.c()
-                    )
-                ) {
+                CoroutineScope(
+                    Dispatchers.Main
+                ).launch {
                     // The config event is emitted before the PiP and audio-focus actions run.
-                    ConfigEventsProvider.instance.events().emit(Unit)
+                    ConfigEventsProvider.events().emit(Unit)
 
-                    f1_2.c(1000) {
-                        if (configRowItem.isPipIsToHandle) {
-                            PipBreakerLauncher.instance.launch(activity)
+                    delay(1000)
+                    run {
+                        if (configRowItem.pipIsToHandle) {
+                            PipBreakerLauncher.launch(activity)
 
                         }
 
-                        AudioFocusManager.instance.requestTransientFocus(activity)
+                        AudioFocusManager.requestTransientFocus(activity)
                     }
                 }
 
@@ -147,16 +147,16 @@ class AndroidApplication : Application() {
                     if (!hasFocus) {
                         Log.d("DEBUG", "Window lost focus - possible recent apps view")
 
-                        GlobalConfigBoxService.instance.let { configBoxService ->
+                        GlobalConfigBoxService.let { configBoxService ->
                             configBoxService.updateConfig {
-                                it.isApplicationIsInForeground = false
+                                it.applicationIsInForeground = false
                             }
                         }
 
                     } else {
-                        GlobalConfigBoxService.instance.let { configBoxService ->
+                        GlobalConfigBoxService.let { configBoxService ->
                             configBoxService.updateConfig {
-                                it.isApplicationIsInForeground = true
+                                it.applicationIsInForeground = true
                             }
                         }
                     }
@@ -198,24 +198,24 @@ class AndroidApplication : Application() {
 
         // Process-wide stop fires when the app as a whole leaves the foreground, not for each
         // activity.
-        ProcessLifecycleOwner.x.a().lifecycle.a(object : DefaultLifecycleObserver {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStop(owner: LifecycleOwner) {
                 Log.d("DEBUG", "App is in background (Stop)")
 
-                GlobalConfigBoxService.instance.let { configBoxService ->
+                GlobalConfigBoxService.let { configBoxService ->
                     configBoxService.updateConfig {
-                        it.isApplicationIsInForeground = false
+                        it.applicationIsInForeground = false
                     }
                 }
 
                 // Releases the ObjectBox resources held by the thread that runs this callback.
-                ObjectBoxManager.instance.getBoxStore().closeThreadResources()
+                ObjectBoxManager.getBoxStore().closeThreadResources()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 // The store is closed only if it was initialized.
-                if (ObjectBoxManager.instance.isInitialized) {
-                   ObjectBoxManager.instance.getBoxStore().close()
+                if (ObjectBoxManager.isInitialized()) {
+                   ObjectBoxManager.getBoxStore().close()
                 }
             }
         })

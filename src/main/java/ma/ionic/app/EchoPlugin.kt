@@ -4,16 +4,16 @@ import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
-import d4.b_2
+import com.getcapacitor.annotation.CapacitorPlugin
 
-@b_2(name = "Echo")
+@CapacitorPlugin(name = "Echo")
 class EchoPlugin : Plugin() {
     @PluginMethod
     fun echo(call: PluginCall) {
         // Sends the call's "value" string back unchanged under the same key.
         val value = call.getString("value")
         val ret = JSObject()
-        ret.l("value", value)
+        ret.put("value", value)
         call.resolve(ret)
     }
 }

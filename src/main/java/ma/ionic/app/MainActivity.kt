@@ -3,7 +3,7 @@ package ma.ionic.app
 import android.os.Bundle
 import android.util.Log
 import com.getcapacitor.BridgeActivity
-import display.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import session.SessionDefaults
 
 class MainActivity : BridgeActivity() {
@@ -30,7 +30,7 @@ class MainActivity : BridgeActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Makes the system bars transparent
-    EdgeToEdge.enable(this)
+    enableEdgeToEdge()
 
     // Runs after EdgeToEdge.enable, which is deliberately placed ahead of the bridge setup done
     // here.

@@ -1,8 +1,8 @@
 package ma.ionic.app.api
 
 import kotlinx.serialization.Serializable
-import ma.ionic.app.database.objectbox.EAttendeeFirstMissionState
-import ma.ionic.app.database.objectbox.ERestPeriod
+import ma.ionic.app.database.objectbox.MissionState as EAttendeeFirstMissionState
+import ma.ionic.app.database.objectbox.RestPeriod as ERestPeriod
 
 /**
  * Decoded with kotlinx.serialization. No property has a default, so under default settings every

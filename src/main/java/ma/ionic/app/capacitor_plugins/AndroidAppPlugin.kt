@@ -5,7 +5,7 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
-import devicemode.DeviceModeLoader
+import app.devicemode.AppListSyncService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,7 +35,7 @@ class AndroidAppPlugin : Plugin() {
         // Both paths resolve exactly once, and failures report success false instead of rejecting.
         CoroutineScope(Dispatchers.IO).launch {
             try {  
-                DeviceModeLoader.loadApp(context)
+                AppListSyncService.syncApps(context)
                 var categoryArray = JSONArray()
                 result.put("success", true)
                 result.put("message", message)

@@ -41,7 +41,7 @@ class BatteryOptimisationPlugin : Plugin() {
         // screen.
         if (!isAllowed()) {
             val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
-            intent.data = Uri.parse("package:com.example.app")
+            intent.data = Uri.parse("package:" + context.packageName)
             activity.startActivity(intent)
 
             // Poll until the exemption has been granted
@@ -73,7 +73,7 @@ class BatteryOptimisationPlugin : Plugin() {
     fun isAllowed(): Boolean {
         val context = context.applicationContext
         val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
-        return powerManager.isIgnoringBatteryOptimizations("com.example.app")
+        return powerManager.isIgnoringBatteryOptimizations(context.packageName)
     }
 
     @PluginMethod

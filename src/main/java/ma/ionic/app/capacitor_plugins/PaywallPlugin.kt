@@ -1,6 +1,6 @@
 package ma.ionic.app.capacitor_plugins
 
-import app.paywall.ObserverSync
+import sync.ObserverSync
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall

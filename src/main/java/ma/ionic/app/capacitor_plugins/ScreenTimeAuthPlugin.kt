@@ -109,7 +109,7 @@ class ScreenTimeAuthPlugin : Plugin() {
 
         val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            data = Uri.parse("package:com.example.screentime") // Usar data directamente aquí
+            data = Uri.parse("package:" + context.packageName) // Usar data directamente aquí
         }
 
         // Saved so the call can still be looked up by callbackId after this method returns. The
@@ -329,8 +329,14 @@ class ScreenTimeAuthPlugin : Plugin() {
         val componentName = ComponentName(context, DeviceAdminReceiver::class.java)
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).apply {
             putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, componentName)
+            // Started from the application context, as displayOwnAppSettings does.
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
+
+        val ret = JSObject()
+        ret.put("success", true)
+        call.resolve(ret)
     }
 
     @PluginMethod

@@ -1,5 +1,6 @@
 package ma.ionic.app.database.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -21,9 +22,11 @@ data class AccessibilityEvent(
     val createdAt: Date = Date()
 ) {
     /**
-     * ObjectBox initialises these relations on the entity; reading them before that throws.
+     * The relations are built here, as ObjectBox's byte-code transformer would; __boxStore is set
+     * by the store when the entity is put or read.
      */
-    lateinit var shareSession:ToOne<ShareSession>
-    lateinit var daySnapshotSession: ToOne<DaySnapshotSession>
+    @JvmField @Transient var __boxStore: BoxStore? = null
+    @JvmField var shareSession:ToOne<ShareSession> = ToOne(this, AccessibilityEvent_.shareSession)
+    @JvmField var daySnapshotSession: ToOne<DaySnapshotSession> = ToOne(this, AccessibilityEvent_.daySnapshotSession)
 
 }

@@ -13,7 +13,7 @@ import utils.ImageFileSaver
 object AppPackageBoxService {
 
     fun appPackageBox(): Box<AppPackage> {
-        return ObjectBoxManager.boxStore.boxFor<AppPackage>()
+        return ObjectBoxManager.getBoxStore().boxFor<AppPackage>()
     }
 
     fun getAll2(): List<AppPackage> {
@@ -64,8 +64,8 @@ object AppPackageBoxService {
             packageName = packageName,
             category = category,
             iconFilePath = iconFilePath,
-            isContainsAdultContent = containsAdultContent,
-            isContainsExplicitContent = containsExplicitContent,
+            containsAdultContent = containsAdultContent,
+            containsExplicitContent = containsExplicitContent,
             fromAllowedAge = fromAllowedAge,
             isWebBrowserApp = isWebBrowserApp,
             createdAt = Date(),

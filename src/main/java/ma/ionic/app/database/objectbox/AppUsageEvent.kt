@@ -1,5 +1,6 @@
 package ma.ionic.app.database.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Unique
@@ -19,6 +20,7 @@ data class AppUsageEvent(
     var computedId:String = "",
     val createdAt: Date = Date(), // No need for a converter
 ) {
-    lateinit var shareSession: ToOne<ShareSession>
-    lateinit var daySnapshotSession: ToOne<DaySnapshotSession>
+    @JvmField @Transient var __boxStore: BoxStore? = null
+    @JvmField var shareSession: ToOne<ShareSession> = ToOne(this, AppUsageEvent_.shareSession)
+    @JvmField var daySnapshotSession: ToOne<DaySnapshotSession> = ToOne(this, AppUsageEvent_.daySnapshotSession)
 }

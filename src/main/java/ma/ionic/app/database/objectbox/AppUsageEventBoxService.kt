@@ -8,7 +8,7 @@ import java.util.Date
 object AppUsageEventBoxService {
 
     private fun appUsageEventBox(): Box<AppUsageEvent> {
-        return ObjectBoxManager.boxStore.boxFor<AppUsageEvent>()
+        return ObjectBoxManager.getBoxStore().boxFor<AppUsageEvent>()
     }
 
     /**

@@ -3,6 +3,7 @@ package ma.ionic.app.database.objectbox
 import app.devicemode.RestPeriodArgs
 import app.devicemode.RestPeriodCalculator
 import session.SessionDefaults
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
@@ -44,23 +45,27 @@ data class Attendee(
     var customRestPeriodFromMinute: Int = 0,
     var customRestPeriodToMinute: Int = 0,
     var entertainmentTimeLeft: Int = 0,
+    @get:JvmName("isCanUseEducational")
     var canUseEducational: Boolean = true,
+    @get:JvmName("isCanUseEntertainment")
     var canUseEntertainment: Boolean = true,
     val createdAt: Date = Date(),
     var updatedAt: Date = Date()
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
     /**
-     * Filled by ObjectBox from each ExemptedApplication's "attendee" relation; reading it before
-     * the entity is attached to a box throws, since it is lateinit.
+     * Filled by ObjectBox from each ExemptedApplication's "attendee" relation; reading it needs
+     * the entity to be attached to a box (put or read through one).
      */
     @Backlink(to = "attendee")
-    lateinit var exemptedApplications: ToMany<ExemptedApplication>
+    @JvmField var exemptedApplications: ToMany<ExemptedApplication> = ToMany(this, Attendee_.exemptedApplications)
 
     @Backlink(to = "attendee")
-    lateinit var shareSessions: ToMany<ShareSession>
+    @JvmField var shareSessions: ToMany<ShareSession> = ToMany(this, Attendee_.shareSessions)
 
     @Backlink(to = "attendee")
-    lateinit var daySnapshots: ToMany<AttendeeDaySnapshot>
+    @JvmField var daySnapshots: ToMany<AttendeeDaySnapshot> = ToMany(this, Attendee_.daySnapshots)
 
     fun hasReachedDailyLimit(): Boolean {
         // With no day snapshots the attendee counts as having reached the limit, so an attendee
@@ -87,9 +92,9 @@ data class Attendee(
      * Newest by createdAt; null when there are no snapshots, unlike hasReachedDailyLimit, which
      * treats that case as true.
      */
-    fun getLatestDaySnapshot(): AttendeeDaySnapshot? =
-        daySnapshots.maxByOrNull { it.createdAt }
+    val latestDaySnapshot: AttendeeDaySnapshot?
+        get() = daySnapshots.maxByOrNull { it.createdAt }
 
-    fun getLatestShareSession(): ShareSession? =
-        shareSessions.maxByOrNull { it.createdAt }
+    val latestShareSession: ShareSession?
+        get() = shareSessions.maxByOrNull { it.createdAt }
 }

@@ -8,7 +8,7 @@ import java.util.Date
 object AttendeeBoxService {
 
     fun attendeeBox(): Box<Attendee> {
-        return ObjectBoxManager.boxStore.boxFor<Attendee>()
+        return ObjectBoxManager.getBoxStore().boxFor<Attendee>()
     }
 
     /**
@@ -16,7 +16,7 @@ object AttendeeBoxService {
      * configured or no row matches.
      */
     fun getCurrent(): Attendee? {
-        val attendeeUuid = GlobalConfigBoxService.config.attendeeUuid;
+        val attendeeUuid = GlobalConfigBoxService.getConfig().selectedAttendeeUUID;
         if (attendeeUuid != null) {
             return findByUuid(attendeeUuid);
         } else {
@@ -54,7 +54,7 @@ object AttendeeBoxService {
         it.email = args.email
         it.entertainmentSecondAllowed = args.entertainmentSecondAllowed
         it.educationalSecondCommitment = args.educationalSecondCommitment
-        it.educationalTimeUnlimited = args.isEducationalTimeUnlimited
+        it.isEducationalTimeUnlimited = args.isEducationalTimeUnlimited
         it.morningAdvancePercent = args.morningAdvancePercent
         it.firstMissionState = args.firstMissionState
         it.trophyCount = args.trophyCount
@@ -107,7 +107,7 @@ object AttendeeBoxService {
             email = args.email,
             entertainmentSecondAllowed = args.entertainmentSecondAllowed,
             educationalSecondCommitment = args.educationalSecondCommitment,
-            educationalTimeUnlimited = args.isEducationalTimeUnlimited,
+            isEducationalTimeUnlimited = args.isEducationalTimeUnlimited,
             morningAdvancePercent = args.morningAdvancePercent,
             firstMissionState = args.firstMissionState,
             trophyCount = args.trophyCount,

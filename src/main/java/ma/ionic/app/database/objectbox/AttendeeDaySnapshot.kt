@@ -1,5 +1,6 @@
 package ma.ionic.app.database.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -28,8 +29,8 @@ data class AttendeeDaySnapshot(
     var totalEntertainmentShareTimeSpent: Int = 0,
     var totalEducationalShareTimeSpent: Int = 0,
     var totalAllCategoriesShareTimeSpent: Int = 0,
-    val dateTimeZone: String = SessionDefaults.instance.timeZone(),
-    val dateTimeZoneDescription: String = SessionDefaults.instance.timeZoneDescription(),
+    val dateTimeZone: String = SessionDefaults.timeZone(),
+    val dateTimeZoneDescription: String = SessionDefaults.timeZoneDescription(),
     val createdAt: Date = Date(),
     var updatedAt: Date = Date()
 ) {
@@ -38,18 +39,19 @@ data class AttendeeDaySnapshot(
      * Filled from each session's attendeeDaySnapshot relation; adding a session here without
      * setting that ToOne leaves it out.
      */
-    @Backlink(to = "attendeeDaySnapshot")
-    lateinit var snapshotSessions: ToMany<DaySnapshotSession>
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
-    lateinit var attendee: ToOne<Attendee>
+    @Backlink(to = "attendeeDaySnapshot")
+    @JvmField var snapshotSessions: ToMany<DaySnapshotSession> = ToMany(this, AttendeeDaySnapshot_.snapshotSessions)
+
+    @JvmField var attendee: ToOne<Attendee> = ToOne(this, AttendeeDaySnapshot_.attendee)
 
     /**
      * Picks the session with the greatest startAtUTC, so the newest session wins regardless of
      * stored order; returns null when the day has no sessions.
      */
-    fun getLatestSession(): DaySnapshotSession? {
-        return snapshotSessions
+    val latestSession: DaySnapshotSession?
+        get() = snapshotSessions
             .maxByOrNull { it.startAtUTC }
-    }
 
 }

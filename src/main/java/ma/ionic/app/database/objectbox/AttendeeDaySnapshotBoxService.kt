@@ -6,7 +6,7 @@ import io.objectbox.Box
 
 import java.util.Date
 
-import timing.SessionDefaults
+import session.SessionDefaults
 
 object AttendeeDaySnapshotBoxService {
 
@@ -29,13 +29,14 @@ object AttendeeDaySnapshotBoxService {
         val sessionDefault = SessionDefaults
 
         val dayWindow = sessionDefault.currentDayWindow()
-        val userTimezone = sessionDefault.currentTimezone()
+        val userTimezone = sessionDefault.timeZone()
 
         val user = AttendeeDaySnapshot(
-            timezone = userTimezone,
-            expectedShutdownTimeUTC = dayWindow.expectedShutdownTimeUTC,
-            windowStartUTC = dayWindow.windowStartUTC,
-            lastUsageAppEventTimestamp = sessionDefault.latestUsageEventTimestamp()
+            dateTimeZone = userTimezone,
+            endsAtGMT = dayWindow.endsAtGMT,
+            startAtUTC = dayWindow.startAtUTC,
+            startAtGMT = dayWindow.startAtGMT,
+            secondFromGMT = dayWindow.secondFromGMT
         ).apply {
             this.attendee.setTarget(attendee)
         }
@@ -76,7 +77,7 @@ object AttendeeDaySnapshotBoxService {
      */
     fun updateSnapshot(
         snapshot: AttendeeDaySnapshot,
-        updater: AttendeeDaySnapshot.() -> Unit
+        updater: (AttendeeDaySnapshot) -> Unit
     ) {
 
         val box = attendeeDaySnapshotBox

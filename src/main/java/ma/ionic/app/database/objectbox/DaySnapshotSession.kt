@@ -1,5 +1,6 @@
 package ma.ionic.app.database.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
@@ -17,8 +18,8 @@ import session.SessionDefaults
 @Entity
 data class DaySnapshotSession(
     @Id var id: Long = 0,
-    var startAtUTC: Long = SessionDefaults.instance.startAtUtc(),
-    var startAtGMT: Long = SessionDefaults.instance.startAtGmt(),
+    var startAtUTC: Long = SessionDefaults.startAtUtc(),
+    var startAtGMT: Long = SessionDefaults.startAtGmt(),
     var localEntertainmentSecond: Int = 0,
     var localEducationalSecond: Int = 0,
     var localAllCategoriesSecond: Int = 0,
@@ -35,13 +36,15 @@ data class DaySnapshotSession(
      * Events link back through their daySnapshotSession relation, which must be set for them to
      * appear here.
      */
-    @Backlink(to = "daySnapshotSession")
-    lateinit var accessibilityEvents: ToMany<AccessibilityEvent>
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
     @Backlink(to = "daySnapshotSession")
-    lateinit var usageAppEvents: ToMany<AppUsageEvent>
+    @JvmField var accessibilityEvents: ToMany<AccessibilityEvent> = ToMany(this, DaySnapshotSession_.accessibilityEvents)
 
-    lateinit var attendeeDaySnapshot: ToOne<AttendeeDaySnapshot>
+    @Backlink(to = "daySnapshotSession")
+    @JvmField var usageAppEvents: ToMany<AppUsageEvent> = ToMany(this, DaySnapshotSession_.usageAppEvents)
+
+    @JvmField var attendeeDaySnapshot: ToOne<AttendeeDaySnapshot> = ToOne(this, DaySnapshotSession_.attendeeDaySnapshot)
 
     // Get max allCategoriesSecond between this session and the attendee day snapshot
     val maxAllCategoriesSecond: Int

@@ -41,7 +41,7 @@ object DaySnapshotSessionBoxService {
      */
     fun updateSession(
         session: DaySnapshotSession,
-        updater: DaySnapshotSession.() -> Unit
+        updater: (DaySnapshotSession) -> Unit
     ) {
 
         val box = daySnapshotSessionBox

@@ -9,7 +9,7 @@ class EAppCategoryConverter : PropertyConverter<SessionType, String> {
     }
 
     override fun convertToEntityProperty(databaseValue: String?): SessionType {
-        // A null column is passed on as an empty name to SessionType.fromName.
-        return SessionType.fromName(databaseValue ?: "")
+        // A null column is passed on as an empty name to SessionType.fromValue.
+        return SessionType.fromValue(databaseValue ?: "")
     }
 }

@@ -1,5 +1,6 @@
 package ma.ionic.app.database.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -25,6 +26,7 @@ class ExemptedApplication(
     @Index val packageName: String = "",
 
     // Indicates whether the app is blocked (true) or allowed (false). The default value is false.
+    @get:JvmName("isBlocked")
     var blocked: Boolean = false,
 
     // The type of application category, such as UNDEFINED or NEUTRAL.
@@ -42,11 +44,14 @@ class ExemptedApplication(
     // Timestamp indicating when the app entry was last updated. Defaults to the current date and time.
     var updatedAt: Date = Date(),
 ) {
-    // Reference to one associated `Attendee`. Initialized by the ObjectBox bytecode transformer.
-    lateinit var attendee: ToOne<Attendee>
+    // Set by the store on put and read, as ObjectBox's bytecode transformer would add it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
-    // Reference to the initial `AppPackage`. Initialized by the ObjectBox bytecode transformer.
-    lateinit var initialApplication: ToOne<AppPackage>
+    // Reference to one associated `Attendee`.
+    @JvmField var attendee: ToOne<Attendee> = ToOne(this, ExemptedApplication_.attendee)
+
+    // Reference to the initial `AppPackage`.
+    @JvmField var initialApplication: ToOne<AppPackage> = ToOne(this, ExemptedApplication_.initialApplication)
 
     /**
      * Checks if the app is accessible based on its state and category.

@@ -38,6 +38,7 @@ class GlobalConfig(
 
     var appIdentifier: String = UUID.randomUUID().toString(),
 
+    @get:JvmName("isApplicationIsInForeground")
     var applicationIsInForeground: Boolean = false,
 
     var possibleAppPackageInForeground: String? = null,
@@ -46,13 +47,21 @@ class GlobalConfig(
 
     var userIsOver13: Boolean? = null,
 
+    @get:JvmName("isPipIsToHandle")
     var pipIsToHandle: Boolean = false,
 
     var multiWindowOverlayTimestamp: Long? = null,
 
     val createdAt: Date = Date(),
 
-    var updatedAt: Date = Date()
+    var updatedAt: Date = Date(),
+
+    // Set by the blocking overlay: when it last locked the screen, and whether it is up now.
+    // The store builds a GlobalConfig through this constructor with the schema's property order,
+    // so these two stay after updatedAt, as in GlobalConfig_.
+    var lockedAt: Long? = null,
+
+    var isBlockingEnabled: Boolean = false
 ) {
 
      /**
@@ -86,6 +95,7 @@ class GlobalConfig(
                 && userIsOver13 == other.userIsOver13
                 && pipIsToHandle == other.pipIsToHandle
                 && multiWindowOverlayTimestamp == other.multiWindowOverlayTimestamp
+                && lockedAt == other.lockedAt && isBlockingEnabled == other.isBlockingEnabled
                 && createdAt == other.createdAt
                 && updatedAt == other.updatedAt
     }
@@ -112,6 +122,7 @@ class GlobalConfig(
         // A null timestamp hashes as 0, the same as a Long whose hash is 0, which is harmless
         // because equals still tells them apart.
         result = 31 * result + (multiWindowOverlayTimestamp?.hashCode() ?: 0)
+        result = 31 * result + (lockedAt?.hashCode() ?: 0) + 31 * isBlockingEnabled.hashCode()
         result = 31 * result + createdAt.hashCode()
         result = 31 * result + updatedAt.hashCode()
         return result
@@ -125,7 +136,7 @@ class GlobalConfig(
                 "observerUUID=$observerUUID, revenueCatPurchasesHasBeenSynchronized=$revenueCatPurchasesHasBeenSynchronized, " +
                 "selectedAttendeeUUID=$selectedAttendeeUUID, appIdentifier=$appIdentifier, applicationIsInForeground=$applicationIsInForeground, " +
                 "possibleAppPackageInForeground=$possibleAppPackageInForeground, isFirstInstall=$isFirstInstall, userIsOver13=$userIsOver13, " +
-                "pipIsToHandle=$pipIsToHandle, multiWindowOverlayTimestamp=$multiWindowOverlayTimestamp, createdAt=$createdAt, updatedAt=$updatedAt)"
+                "pipIsToHandle=$pipIsToHandle, multiWindowOverlayTimestamp=$multiWindowOverlayTimestamp, lockedAt=$lockedAt, isBlockingEnabled=$isBlockingEnabled, createdAt=$createdAt, updatedAt=$updatedAt)"
     }
 
 }

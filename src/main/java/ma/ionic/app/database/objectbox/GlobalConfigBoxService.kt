@@ -46,13 +46,13 @@ object GlobalConfigBoxService {
     /**
      * Reads or creates the config, stamps updatedAt, applies the updater, then writes it back.
      */
-    fun updateConfig(updater: GlobalConfig.() -> Unit) {
+    fun updateConfig(updater: (GlobalConfig) -> Unit) {
         val globalConfigBox = globalConfigBox()
         val config = getOrCreateConfig()
         config.updatedAt = Date()
         updater(config)
 
-        Log.d("DEBUG", "[GlobalConfigBoxService] App foreground: ${config.isApplicationIsInForeground}")
+        Log.d("DEBUG", "[GlobalConfigBoxService] App foreground: ${config.applicationIsInForeground}")
 
         globalConfigBox.put(config)
     }

@@ -37,6 +37,8 @@ public final class GlobalConfigCursor extends Cursor<GlobalConfig> {
     private static final int __ID_multiWindowOverlayTimestamp = GlobalConfig_.multiWindowOverlayTimestamp.id;
     private static final int __ID_createdAt = GlobalConfig_.createdAt.id;
     private static final int __ID_updatedAt = GlobalConfig_.updatedAt.id;
+    private static final int __ID_lockedAt = GlobalConfig_.lockedAt.id;
+    private static final int __ID_isBlockingEnabled = GlobalConfig_.isBlockingEnabled.id;
 
     @Override
     public long put(GlobalConfig entity) {
@@ -102,14 +104,16 @@ public final class GlobalConfigCursor extends Cursor<GlobalConfig> {
         // null never throws.
         Boolean userIsOver13 = entity.getUserIsOver13();
         int __id7 = userIsOver13 != null ? __ID_userIsOver13 : 0;
+        Long lockedAt = entity.getLockedAt();
+        int __id12 = lockedAt != null ? __ID_lockedAt : 0;
 
         // Argument 2 finishes the put. The returned id is the one assigned when entity.getId() was
         // 0 for a new row, and it is copied back onto the entity.
         long id = collect004000(this.cursor, entity.getId(),
                 2, __id7, __id7 != 0 && userIsOver13 ? 1 : 0,
                 __ID_pipIsToHandle, entity.isPipIsToHandle() ? 1 : 0,
-                0, 0,
-                0, 0);
+                __id12, __id12 != 0 ? lockedAt.longValue() : 0,
+                __ID_isBlockingEnabled, entity.isBlockingEnabled() ? 1 : 0);
 
         entity.setId(id);
         return id;

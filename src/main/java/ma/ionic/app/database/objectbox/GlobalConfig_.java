@@ -82,6 +82,10 @@ public final class GlobalConfig_ implements EntityInfo<GlobalConfig> {
 
   public static final Property<GlobalConfig> updatedAt = new Property<>(__INSTANCE, 15, 8, Date.class, "updatedAt");
 
+  public static final Property<GlobalConfig> lockedAt = new Property<>(__INSTANCE, 16, 17, Long.class, "lockedAt");
+
+  public static final Property<GlobalConfig> isBlockingEnabled = new Property<>(__INSTANCE, 17, 18, boolean.class, "isBlockingEnabled");
+
   /**
    * Entries must stay in ordinal order: the ordinal passed to each Property is its index here.
    */
@@ -102,7 +106,9 @@ public final class GlobalConfig_ implements EntityInfo<GlobalConfig> {
       pipIsToHandle,
       multiWindowOverlayTimestamp,
       createdAt,
-      updatedAt
+      updatedAt,
+      lockedAt,
+      isBlockingEnabled
   };
 
   /**

@@ -188,7 +188,7 @@ public abstract class ObjectBoxModel {
 
     private static void defineGlobalConfig(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("GlobalConfig");
-        entityBuilder.id(7, 932640121859414288L).lastPropertyId(16, 516050521272065811L);
+        entityBuilder.id(7, 932640121859414288L).lastPropertyId(18, 2180094533690670694L);
         // GlobalConfig uses a self-assignable id, so a fixed id such as 1 can be put directly.
         entityBuilder.property("id", 6).id(1, 26923904644957241L).flags(129);
         entityBuilder.property("deviceMode", 9).id(2, 64173092317328692L).flags(2);
@@ -207,6 +207,8 @@ public abstract class ObjectBoxModel {
         entityBuilder.property("multiWindowOverlayTimestamp", 6).id(16, 516050521272065811L).flags(2);
         entityBuilder.property("createdAt", 10).id(7, 7310204946476031149L);
         entityBuilder.property("updatedAt", 10).id(8, 307531578499637947L);
+        entityBuilder.property("lockedAt", 6).id(17, 6508049597465985528L).flags(2);
+        entityBuilder.property("isBlockingEnabled", 1).id(18, 2180094533690670694L);
         entityBuilder.entityDone();
     }
 

@@ -1,5 +1,6 @@
 package ma.ionic.app.database.objectbox
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
@@ -8,7 +9,7 @@ import io.objectbox.relation.ToMany
 import io.objectbox.relation.ToOne
 import java.util.Date
 import ma.ionic.app.screen_time.app_usage.AppUsage
-import utils.SessionDefaults
+import session.SessionDefaults
 
 /**
  * ObjectBox entity for one share session. The time and second counters start from SessionDefaults
@@ -19,16 +20,16 @@ data class ShareSession(
     @Id var id: Long = 0,
     var shareUUID: String = "",
     // General
-    var startAtUTC: Long = SessionDefaults.defaultStartAtUTC(),
-    var startAtGMT: Long = SessionDefaults.defaultStartAtGMT(),
-    var secondFromGMT: Int = SessionDefaults.defaultSecondFromGMT(),
+    var startAtUTC: Long = SessionDefaults.startAtUtc(),
+    var startAtGMT: Long = SessionDefaults.startAtGmt(),
+    var secondFromGMT: Int = SessionDefaults.getSecondsFromGMT(),
     var localEntertainmentSecond: Int = 0,
     var localEducationalSecond: Int = 0,
     var localAllCategoriesSecond: Int = 0,
     var entertainmentSecondAllowed: Int = 0,
     var educationalSecondCommitment: Int = 0,
-    val dateTimeZone: String = SessionDefaults.defaultDateTimeZone(),
-    val dateTimeZoneDescription: String = SessionDefaults.defaultDateTimeZoneDescription(),
+    val dateTimeZone: String = SessionDefaults.timeZone(),
+    val dateTimeZoneDescription: String = SessionDefaults.timeZoneDescription(),
     // USAGE_STAT
     var lastUsageAppEventTimestamp: Long = 0,
     // Usage Snapshot
@@ -44,15 +45,17 @@ data class ShareSession(
      * so events are linked by setting the target on the event side.
      */
     @Backlink(to = "shareSession")
-    lateinit var accessibilityEvents: ToMany<AccessibilityEvent>
+    @JvmField var accessibilityEvents: ToMany<AccessibilityEvent> = ToMany(this, ShareSession_.accessibilityEvents)
 
     /**
      * Backlink over AppUsageEvent.shareSession. Renaming that property breaks this link.
      */
     @Backlink(to = "shareSession")
-    lateinit var usageAppEvents: ToMany<AppUsageEvent>
+    @JvmField var usageAppEvents: ToMany<AppUsageEvent> = ToMany(this, ShareSession_.usageAppEvents)
 
     // Relations - Graph
-    lateinit var attendee: ToOne<Attendee>
+    @JvmField var attendee: ToOne<Attendee> = ToOne(this, ShareSession_.attendee)
+
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
 }

@@ -25,8 +25,8 @@ object ShareSessionBoxService {
         // the put.
         val session = ShareSession(
             shareUUID = args.shareUUID,
-            entertainmentLimit = args.entertainmentSecondAllowed,
-            educationalTimeCommitment = args.educationalSecondCommitment
+            entertainmentSecondAllowed = args.entertainmentSecondAllowed,
+            educationalSecondCommitment = args.educationalSecondCommitment
         ).apply {
             this.attendee.target = args.attendee
         }
@@ -47,7 +47,7 @@ object ShareSessionBoxService {
      */
     fun updateSession(
         session: ShareSession,
-        updater: ShareSession.() -> Unit
+        updater: (ShareSession) -> Unit
     ) {
 
         val box = shareSessionBox

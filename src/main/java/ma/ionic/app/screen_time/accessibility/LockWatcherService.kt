@@ -102,15 +102,15 @@ class LockWatcherService : Service() {
     val currentTime = System.currentTimeMillis()
     AccessibilityEventBoxService.insertForCurrentMode(
       AccessibilityEvent(
-        packageName = "com.example.client",
+        packageName = "io.mrarthur.app",
         eventType = 32,
-        isTyping = false,
+        isDeviceHomeScreen = false,
         timeStamp = currentTime,
-        forceOverride = true,
+        isLockScreenEvent = true,
       )
     )
 
-    recordEvent("com.example.client", false)
+    recordEvent("io.mrarthur.app", false)
   }
 
   private fun recordEvent(packageName: String, isHomeScreen: Boolean) {

@@ -1,8 +1,8 @@
 package ma.ionic.app.screen_time.accessibility
 
-import blocking.AppLockNotifier
+import appcontrol.AppLockNotifier
 import blocking.BlockReason
-import blocking.WindowAnalysis
+import appcontrol.MultiWindowOrPipDTO
 import android.accessibilityservice.AccessibilityService
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.BroadcastReceiver
@@ -115,13 +115,13 @@ class ParentalControlAccessibilityService : AccessibilityService() {
      * insertion. This lets time spent in the last app end at screen off.
      */
     private fun recordOwnAppEvent() {
-        AccessibilityEventBoxService.insertSync(
+        AccessibilityEventBoxService.insertForCurrentMode(
             ma.ionic.app.database.objectbox.AccessibilityEvent(
                 packageName = "io.mrarthur.app",
                 eventType = AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED,
-                isToInsert = false,
-                isLockEvent = true,
-                eventDate = System.currentTimeMillis()
+                isDeviceHomeScreen = false,
+                isLockScreenEvent = true,
+                timeStamp = System.currentTimeMillis()
             )
         )
         launchEventSave("io.mrarthur.app", false)
@@ -164,12 +164,12 @@ class ParentalControlAccessibilityService : AccessibilityService() {
             return
         }
 
-        AccessibilityEventBoxService.insertSync(
+        AccessibilityEventBoxService.insertForCurrentMode(
             ma.ionic.app.database.objectbox.AccessibilityEvent(
                 packageName = packageName,
                 eventType = event.eventType,
-                isToInsert = isHomeScreen,
-                eventDate = System.currentTimeMillis()
+                isDeviceHomeScreen = isHomeScreen,
+                timeStamp = System.currentTimeMillis()
             )
         )
 
@@ -232,7 +232,7 @@ class ParentalControlAccessibilityService : AccessibilityService() {
     fun isWithinGracePeriod(): Boolean {
         // The grace period is 15 000 ms from lockedAt. When no lock time is stored, there is no
         // grace period.
-        val lockedAt = GlobalConfigBoxService.config.lockedAt ?: return false
+        val lockedAt = GlobalConfigBoxService.getConfig().lockedAt ?: return false
         return System.currentTimeMillis() - lockedAt < 15 * 1000L
     }
 
@@ -242,7 +242,7 @@ class ParentalControlAccessibilityService : AccessibilityService() {
      * pipBlocked; PiP by the app's own package only sets the separate own-PiP flag. When several
      * entertainment windows are open, the last one in list order wins.
      */
-    fun analyzeWindows(windows: List<AccessibilityWindowInfo>): WindowAnalysis {
+    fun analyzeWindows(windows: List<AccessibilityWindowInfo>): MultiWindowOrPipDTO {
         val foregroundPackages = mutableListOf<String>()
         var hasPipWindow = false
         var hasSingleWindow = false
@@ -289,7 +289,7 @@ class ParentalControlAccessibilityService : AccessibilityService() {
             }
         }
 
-        return WindowAnalysis(
+        return MultiWindowOrPipDTO(
             foregroundPackages.size > 1,
             isPipFromWindowInfo,
             hasSingleWindow,
@@ -300,7 +300,7 @@ class ParentalControlAccessibilityService : AccessibilityService() {
 
     override fun onAccessibilityEvent(event: AccessibilityEvent) {
         // events are not handled in observer mode
-        if (GlobalConfigBoxService.config.mode == AttendeeRole.OBSERVER)
+        if (GlobalConfigBoxService.getConfig().deviceMode == AttendeeRole.OBSERVER)
             return
 
         val packageName = event.packageName?.toString()
@@ -366,7 +366,7 @@ class ParentalControlAccessibilityService : AccessibilityService() {
             // While blocking is enabled, or for 15 seconds after a lock, only the app's own
             // package is recorded. A change of package is needed, so repeated events from the app
             // write nothing. The overlay checks in the else branch are skipped.
-            if (GlobalConfigBoxService.config.isBlockingEnabled || isWithinGracePeriod()) {
+            if (GlobalConfigBoxService.getConfig().isBlockingEnabled || isWithinGracePeriod()) {
                 // only the app's own package is recorded here
                 if (packageName == "io.mrarthur.app" && packageName != lastPackageName) {
                     recordEvent(packageName, event, isHomeScreen)
@@ -374,9 +374,9 @@ class ParentalControlAccessibilityService : AccessibilityService() {
             } else {
                 // PiP of another app takes priority over multi-window, so only one overlay reason
                 // is shown per event.
-                if (multipleWindowsAreOpenedOrOneIsPip.pipBlocked) {
+                if (multipleWindowsAreOpenedOrOneIsPip.isPip) {
                     ScreenTimeOverlayManager.showOverlay(this, BlockReason.PIP_BLOCKED)
-                } else if (multipleWindowsAreOpenedOrOneIsPip.multiWindow) {
+                } else if (multipleWindowsAreOpenedOrOneIsPip.isMultiWindow) {
                     ScreenTimeOverlayManager.showOverlay(
                         this,
                         BlockReason.MULTI_WINDOW_BLOCKED
@@ -384,9 +384,9 @@ class ParentalControlAccessibilityService : AccessibilityService() {
                     // In multi-window, the entertainment package found by analyzeWindows is
                     // recorded in place of the event's package, because the event may come from
                     // the other visible app.
-                    if (multipleWindowsAreOpenedOrOneIsPip.entertainmentPackage != null) {
+                    if (multipleWindowsAreOpenedOrOneIsPip.entertainmentPackageName != null) {
                         recordEvent(
-                            multipleWindowsAreOpenedOrOneIsPip.entertainmentPackage.toString(),
+                            multipleWindowsAreOpenedOrOneIsPip.entertainmentPackageName.toString(),
                             event,
                             isHomeScreen
                         )
@@ -419,7 +419,7 @@ class ParentalControlAccessibilityService : AccessibilityService() {
                         recordEvent(packageName, event, isHomeScreen)
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            AppLockNotifier.lockApp(
+                            AppLockNotifier.applyBlock(
                                 this@ParentalControlAccessibilityService,
                                 packageName
                             )

@@ -1,0 +1,10 @@
+package usage
+
+/**
+ * A session's foreground seconds so far: entertainment, educational, and every category together.
+ */
+data class AppUsage2(
+    val entertainmentSecond: Int,
+    val educationalSecond: Int,
+    val allCategoriesSecond: Int
+)

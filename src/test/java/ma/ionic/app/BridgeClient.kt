@@ -1,0 +1,35 @@
+package ma.ionic.app
+
+import android.os.Looper
+import android.webkit.WebView
+import com.getcapacitor.MessageHandler
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Plays the web layer's part: launches MainActivity (the application comes from the manifest) and
+ * sends the bridge the JSON messages the JavaScript side sends, returning the script it answers with.
+ */
+class BridgeClient {
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity get() = controller.get()
+    private val webView: WebView get() = activity.bridge.webView
+    private var callbackId = 0
+
+    fun call(pluginId: String, methodName: String, options: String = "{}"): String? {
+        val id = (++callbackId).toString()
+        val handler = shadowOf(webView).getJavascriptInterface("androidBridge") as MessageHandler
+        handler.postMessage("""{"callbackId":"$id","pluginId":"$pluginId","methodName":"$methodName","options":$options}""")
+        // Plugin methods run on the bridge's own thread; the reply is evaluated on the main thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val reply = shadowOf(webView).lastEvaluatedJavascript
+            if (reply != null && reply.contains("\"callbackId\":\"$id\"")) return reply
+            Thread.sleep(10)
+        }
+        return null
+    }
+}
