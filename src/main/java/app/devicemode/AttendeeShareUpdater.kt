@@ -59,7 +59,7 @@ object AttendeeShareUpdater {
                 entertainmentScreenTimeSecondAllowed = args.entertainmentSecondAllowed,
                 morningAdvancePercent = attendee.morningAdvancePercent
             )
-        ).entertainmentTimeRemaining
+        ).entertainmentTimeLeft
         val resting = args.handleRestPeriod && attendee.isInRestPeriod()
         val entertainmentTimeLeft =
             if (resting) 0 else (unlocked + args.extraTimeOffered - args.entertainmentTimeSpent).coerceAtLeast(0)

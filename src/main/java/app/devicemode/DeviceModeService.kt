@@ -142,7 +142,7 @@ object DeviceModeService {
             educationalSecondSpent = session.localEducationalSecond,
             allCategoriesSecondSpent = session.localAllCategoriesSecond,
             appIdentifier = GlobalConfigBoxService.getConfig().appIdentifier,
-            entertainmentUnlockedTimeSecond = timeLeft.entertainmentTimeRemaining,
+            entertainmentUnlockedTimeSecond = timeLeft.entertainmentTimeLeft,
             educationalQuarterOngoing = timeLeft.restPeriodWindowIndex,
             dateTimeZone = snapshot.dateTimeZone,
             dateTimeZoneDescription = snapshot.dateTimeZoneDescription,

@@ -82,7 +82,7 @@ object ScreenTimeSync {
             educationalSecondSpent = session.localEducationalSecond,
             allCategoriesSecondSpent = session.localAllCategoriesSecond,
             appIdentifier = globalConfig.appIdentifier,
-            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeRemaining,
+            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeLeft,
             educationalQuarterOngoing = miningResponse.restPeriodWindowIndex,
             dateTimeZone = snapshot.dateTimeZone,
             dateTimeZoneDescription = snapshot.dateTimeZoneDescription,

@@ -71,7 +71,7 @@ object ShareSync {
             educationalSecondSpent = session.localEducationalSecond,
             allCategoriesSecondSpent = session.localAllCategoriesSecond,
             appIdentifier = globalConfig.appIdentifier,
-            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeRemaining,
+            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeLeft,
             educationalQuarterOngoing = miningResponse.restPeriodWindowIndex,
             dateTimeZone = session.dateTimeZone,
             dateTimeZoneDescription = session.dateTimeZoneDescription,

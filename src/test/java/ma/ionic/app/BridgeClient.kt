@@ -1,11 +1,13 @@
 package ma.ionic.app
 
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.webkit.WebView
 import com.getcapacitor.MessageHandler
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
 /**
@@ -13,6 +15,13 @@ import java.time.Duration
  * sends the bridge the JSON messages the JavaScript side sends, returning the script it answers with.
  */
 class BridgeClient {
+    init {
+        // The device's WebView, which Capacitor checks for a minimum version before it loads.
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply {
+            packageName = "com.google.android.webview"; versionName = "124.0.6367.82"
+        })
+    }
+
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
     private val webView: WebView get() = activity.bridge.webView

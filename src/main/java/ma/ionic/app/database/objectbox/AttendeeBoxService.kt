@@ -37,12 +37,12 @@ object AttendeeBoxService {
         // The query is closed straight after use. The entity stays usable because its relations
         // are already loaded.
         query.close();
-        // Reading snapshotSessions on each day snapshot is meant to load that nested relation too,
-        // since eager only covers the attendee's own relations.
+        // Reading snapshotSessions on each day snapshot loads that nested relation too, since eager
+        // only covers the attendee's own relations.
         if (attendee?.daySnapshots != null) {
             for (daySnapshot in attendee.daySnapshots) {
                 // Touch each snapshot's sessions relation
-                daySnapshot.snapshotSessions;
+                daySnapshot.snapshotSessions.size;
             }
         }
         return attendee;

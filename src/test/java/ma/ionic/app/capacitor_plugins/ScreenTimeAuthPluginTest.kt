@@ -1,0 +1,64 @@
+package ma.ionic.app.capacitor_plugins
+
+import android.app.AppOpsManager
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Process
+import android.provider.Settings
+import ma.ionic.app.BridgeClient
+import ma.ionic.app.ShellFixtures.reply
+import ma.ionic.app.StoreAvailability
+import ma.ionic.app.screen_time.accessibility.ParentalControlAccessibilityService
+import ma.ionic.app.screen_time.device_admin.DeviceAdminReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowSettings
+
+@RunWith(RobolectricTestRunner::class)
+class ScreenTimeAuthPluginTest {
+    companion object {
+        @BeforeClass @JvmStatic fun store() = StoreAvailability.assumeStoreLoads()
+    }
+
+    @Test
+    fun permissionReadsFollowWhatTheUserGranted() {
+        val client = BridgeClient()
+        val reads = listOf("accessibilityAllowed", "deviceAdminAllowed", "systemAlertAllowed", "usageStatsAllowed", "exactAlarmAllowed")
+        fun allowed() = reads.map { reply(client.call("ScreenTimeAuthPlugin", it)).getJSONObject("data").getBoolean("allowed") }
+        assertEquals(List(5) { false }, allowed())
+
+        val app = client.activity.application
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            "com.example.reader/.Reader:" + ComponentName(app, ParentalControlAccessibilityService::class.java).flattenToString())
+        shadowOf(app.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(app, DeviceAdminReceiver::class.java))
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        assertEquals(List(5) { true }, allowed())
+    }
+
+    @Test
+    fun settingsScreenOpensUntilGrantedThenTheAppComesBack() {
+        val client = BridgeClient()
+        val activity = shadowOf(client.activity)
+        // The user grants the overlay permission a moment after the settings screen opened.
+        Thread { Thread.sleep(1500); ShadowSettings.setCanDrawOverlays(true) }.start()
+        assertTrue(reply(client.call("ScreenTimeAuthPlugin", "displaySystemAlertSettings")).getJSONObject("data").getBoolean("success"))
+        val opened = generateSequence { activity.nextStartedActivity }.toList()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened.first().action)
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, opened.last().flags)
+
+        // Already granted: resolved at once, nothing opens.
+        assertTrue(reply(client.call("ScreenTimeAuthPlugin", "displaySystemAlertSettings")).getJSONObject("data").getBoolean("success"))
+        assertNull(activity.nextStartedActivity)
+    }
+}
