@@ -32,18 +32,21 @@ class ScreenTimeAuthPluginTest {
     fun permissionReadsFollowWhatTheUserGranted() {
         val client = BridgeClient()
         val reads = listOf("accessibilityAllowed", "deviceAdminAllowed", "systemAlertAllowed", "usageStatsAllowed", "exactAlarmAllowed")
-        fun allowed() = reads.map { reply(client.call("ScreenTimeAuthPlugin", it)).getJSONObject("data").getBoolean("allowed") }
-        assertEquals(List(5) { false }, allowed())
-
+        fun allowed() = reads.associateWith { read ->
+            client.call("ScreenTimeAuthPlugin", read)?.let { reply(it).getJSONObject("data").getBoolean("allowed") }
+        }
         val app = client.activity.application
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        assertEquals(reads.associateWith { false }, allowed())
+
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             "com.example.reader/.Reader:" + ComponentName(app, ParentalControlAccessibilityService::class.java).flattenToString())
         shadowOf(app.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(app, DeviceAdminReceiver::class.java))
         ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        assertEquals(List(5) { true }, allowed())
+        assertEquals(reads.associateWith { true }, allowed())
     }
 
     @Test
@@ -53,9 +56,9 @@ class ScreenTimeAuthPluginTest {
         // The user grants the overlay permission a moment after the settings screen opened.
         Thread { Thread.sleep(1500); ShadowSettings.setCanDrawOverlays(true) }.start()
         assertTrue(reply(client.call("ScreenTimeAuthPlugin", "displaySystemAlertSettings")).getJSONObject("data").getBoolean("success"))
-        val opened = generateSequence { activity.nextStartedActivity }.toList()
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened.first().action)
-        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, opened.last().flags)
+        val (back, settingsScreen) = generateSequence { activity.nextStartedActivity }.toList() // latest first
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settingsScreen.action)
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, back.flags)
 
         // Already granted: resolved at once, nothing opens.
         assertTrue(reply(client.call("ScreenTimeAuthPlugin", "displaySystemAlertSettings")).getJSONObject("data").getBoolean("success"))
