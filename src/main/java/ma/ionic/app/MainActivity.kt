@@ -3,6 +3,7 @@ package ma.ionic.app
 import android.os.Bundle
 import android.util.Log
 import com.getcapacitor.BridgeActivity
+import ma.ionic.app.screen_time.accessibility.LockWatcherService
 import androidx.activity.enableEdgeToEdge
 import session.SessionDefaults
 
@@ -35,6 +36,7 @@ class MainActivity : BridgeActivity() {
     // Runs after EdgeToEdge.enable, which is deliberately placed ahead of the bridge setup done
     // here.
     super.onCreate(savedInstanceState)
+    LockWatcherService.start(this)
     
     // pick up environment set by Gradle
     val isProd = BuildConfig.IS_ENV_PROD // BuildConfig is generated based on your build.gradle

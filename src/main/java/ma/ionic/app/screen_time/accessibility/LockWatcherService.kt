@@ -94,6 +94,13 @@ class LockWatcherService : Service() {
 
   companion object {
     private var running = false
+
+    /** Starts the service in the foreground unless it already runs. */
+    fun start(context: Context) {
+      if (!running) {
+        ContextCompat.startForegroundService(context, Intent(context, LockWatcherService::class.java))
+      }
+    }
   }
 
 

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.content.Intent
 import android.os.Looper
 import app.R
+import ma.ionic.app.BridgeClient
 import ma.ionic.app.ShellFixtures
 import ma.ionic.app.StoreAvailability
 import ma.ionic.app.database.objectbox.AccessibilityEventBoxService
@@ -23,9 +24,12 @@ class LockWatcherServiceTest {
     }
 
     @Test
-    fun runsInTheForegroundAndStoresALockEventAtScreenOffAndShutdown() {
+    fun startedByTheAppRunsInTheForegroundAndStoresALockEventAtScreenOffAndShutdown() {
         val (_, session) = ShellFixtures.attendee(AttendeeRole.ATTENDEE)
-        val service = Robolectric.buildService(LockWatcherService::class.java).create().get()
+        val app = BridgeClient().activity.application
+        val started = shadowOf(app).nextStartedService
+        assertEquals(LockWatcherService::class.java.name, started.component?.className)
+        val service = Robolectric.buildService(LockWatcherService::class.java, started).create().get()
         val text = shadowOf(service).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TEXT)
         assertEquals(service.getString(R.string.lock_notification), text.toString())
 
