@@ -4,4 +4,5 @@ package com.superwall.sdk.delegate
 sealed class PurchaseResult {
     object Purchased : PurchaseResult()
     object Cancelled : PurchaseResult()
+    data class Failed(val errorMessage: String) : PurchaseResult()
 }

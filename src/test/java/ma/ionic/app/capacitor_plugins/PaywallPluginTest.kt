@@ -6,7 +6,6 @@ import ma.ionic.app.ShellFixtures.reply
 import ma.ionic.app.StoreAvailability
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,12 +29,13 @@ class PaywallPluginTest {
         assertFalse(unpaid.getBoolean("success"))
         assertEquals("NO_PAYWALL", unpaid.getJSONObject("data").getString("result"))
 
-        // The user buys the product on the placement's paywall.
+        // The paywall sells a product: the app's controller asks Play Billing, which no Play Store
+        // serves here, so nothing is bought.
         Superwall.instance.productOnPaywall = "pro_monthly"
-        val paid = reply(client.call("PaywallPlugin", "presentPaywall", """{"placementId":"upgrade"}""")).getJSONObject("data")
-        assertTrue(paid.getBoolean("success"))
-        assertEquals("pro_monthly", paid.getJSONObject("data").getString("productId"))
-        assertEquals("PURCHASED", paid.getJSONObject("data").getString("result"))
+        val unavailable = reply(client.call("PaywallPlugin", "presentPaywall", """{"placementId":"upgrade"}""")).getJSONObject("data")
+        assertFalse(unavailable.getBoolean("success"))
+        assertEquals("CANCELED", unavailable.getString("message"))
+        assertEquals("CANCELED", unavailable.getJSONObject("data").getString("result"))
         Superwall.instance.productOnPaywall = null
     }
 }
