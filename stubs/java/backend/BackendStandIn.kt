@@ -43,8 +43,6 @@ class BackendStandIn(port: Int = 0) {
     /** Latest screen-time post per attendee, app identifier and session. */
     private val screenTime = LinkedHashMap<Triple<String, String, String>, JsonObject>()
     private val shares = LinkedHashMap<String, JsonObject>()
-    /** Package names the app asked about that the apps table does not hold. */
-    private val unknownPackageNames = LinkedHashSet<String>()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -94,7 +92,6 @@ class BackendStandIn(port: Int = 0) {
             return when (path) {
                 "android-application/package-name-list" -> {
                     val names = strings(request, "packageNameList")
-                    unknownPackageNames += names.filter { name -> apps.values.none { packageName(it) == name } }
                     200 to obj("androidApplicationList" to JsonArray(apps.values.filter { packageName(it) in names }))
                 }
                 "android-application/id-list-from-package-name-list" -> {
@@ -167,7 +164,6 @@ class BackendStandIn(port: Int = 0) {
         "attendees" to JsonObject(attendees),
         "screenTimePosts" to JsonArray(screenTime.values.toList()),
         "shares" to JsonObject(shares),
-        "unknownPackageNames" to JsonArray(unknownPackageNames.map { JsonPrimitive(it) }),
     )
 
     private fun zoneOf(post: JsonObject): ZoneId =

@@ -5,18 +5,15 @@ import android.util.Log
 import app.network.ApiClient
 import app.result.ActionResult
 import app.result.ScreenTimeResult
+import app.screentime.sync.ScreenTimeSync
 import app.observer.ObserverRepository
 import sync.ObserverSync
 import ma.ionic.app.api.PostScreenTimeApiResponse
-import ma.ionic.app.api.PostScreenTimeParameter
-import ma.ionic.app.database.objectbox.Attendee
 import ma.ionic.app.database.objectbox.AttendeeBoxService
-import ma.ionic.app.database.objectbox.AttendeeDaySnapshot
 import ma.ionic.app.database.objectbox.AttendeeDaySnapshotBoxService
 import ma.ionic.app.database.objectbox.AttendeeRole
 import ma.ionic.app.database.objectbox.CreateOrUpdateAttendeeArgs
 import ma.ionic.app.database.objectbox.CreateShareSessionArgs
-import ma.ionic.app.database.objectbox.DaySnapshotSession
 import ma.ionic.app.database.objectbox.DaySnapshotSessionBoxService
 import ma.ionic.app.database.objectbox.GlobalConfigBoxService
 import ma.ionic.app.database.objectbox.ShareSessionBoxService
@@ -83,7 +80,7 @@ object DeviceModeService {
         val session = snapshot.latestSession
             ?: return ScreenTimeResult(success = false, error = "no session", data = null)
 
-        val apiData = ApiClient.postScreenTime(screenTimeParameter(attendee, snapshot, session))
+        val apiData = ApiClient.postScreenTime(ScreenTimeSync.screenTimeParameter(attendee, snapshot, session))
         // A null reply skips the sync, and the result is still built from the data already stored
         // locally.
         if (apiData != null) {
@@ -125,30 +122,6 @@ object DeviceModeService {
         // the same in logs.
         Log.d("DEBUG", "[ERROR][DeviceModeService][getSnapshotTodayData] ${e.message}")
         ScreenTimeResult(success = false, error = e.message ?: "failed", data = null)
-    }
-
-    /**
-     * The session's usage as the alarm sync posts it, with the time unlocked so far.
-     */
-    private fun screenTimeParameter(attendee: Attendee, snapshot: AttendeeDaySnapshot, session: DaySnapshotSession): PostScreenTimeParameter {
-        val timeLeft = ShareTimeCalculator.calculateTimeLeft(GetMissionDataParameter(
-            educationalScreenTimeSecondCommitment = attendee.educationalSecondCommitment,
-            educationalScreenTimeSecondSpent = session.maxEducationalSecond,
-            entertainmentScreenTimeSecondAllowed = attendee.entertainmentSecondAllowed,
-            morningAdvancePercent = attendee.morningAdvancePercent
-        ))
-        return PostScreenTimeParameter(
-            entertainmentSecondSpent = session.localEntertainmentSecond,
-            educationalSecondSpent = session.localEducationalSecond,
-            allCategoriesSecondSpent = session.localAllCategoriesSecond,
-            appIdentifier = GlobalConfigBoxService.getConfig().appIdentifier,
-            entertainmentUnlockedTimeSecond = timeLeft.entertainmentTimeLeft,
-            educationalQuarterOngoing = timeLeft.restPeriodWindowIndex,
-            dateTimeZone = snapshot.dateTimeZone,
-            dateTimeZoneDescription = snapshot.dateTimeZoneDescription,
-            attendeeUserUUID = attendee.uuid,
-            sessionTimestamp = session.startAtUTC.toString()
-        )
     }
 
     /**

@@ -12,7 +12,7 @@ import android.os.Process
 object UsageAccess {
     fun hasUsageAccess(context: Context): Boolean {
         val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        val mode = appOps.unsafeCheckOpNoThrow(
+        val mode = appOps.checkOpNoThrow(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName
         )
         // MODE_DEFAULT leaves the decision to the PACKAGE_USAGE_STATS permission itself.

@@ -10,7 +10,7 @@ import org.junit.Test
 import java.util.TimeZone
 
 /**
- * J18 time rules: the time-left split and the rest window.
+ * Time rules: the time-left split and the rest window.
  */
 class TimeRulesTest {
     private val zone: TimeZone = TimeZone.getDefault()

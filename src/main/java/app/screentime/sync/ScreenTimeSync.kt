@@ -10,7 +10,9 @@ import appcontrol.AppLockNotifier
 import usage.AppUsage2
 import usage.UsageQuery
 import ma.ionic.app.api.PostScreenTimeParameter
+import ma.ionic.app.database.objectbox.Attendee
 import ma.ionic.app.database.objectbox.AttendeeBoxService
+import ma.ionic.app.database.objectbox.AttendeeDaySnapshot
 import ma.ionic.app.database.objectbox.AttendeeDaySnapshotBoxService
 import ma.ionic.app.database.objectbox.DaySnapshotSession
 import ma.ionic.app.database.objectbox.DaySnapshotSessionBoxService
@@ -29,9 +31,40 @@ object ScreenTimeSync {
         session.localAllCategoriesSecond = usage.allCategoriesSecond
     }
 
-    suspend fun syncScreenTime(owner: DataRefreshRequest) : Boolean {
-
+    /**
+     * The session's usage as the sync posts it, with the time unlocked so far.
+     */
+    fun screenTimeParameter(attendee: Attendee, snapshot: AttendeeDaySnapshot, session: DaySnapshotSession): PostScreenTimeParameter {
         val globalConfig = GlobalConfigBoxService.getConfig()
+
+        // The time-left figures come from the session's maxEducationalSecond, while the upload
+        // sends localEducationalSecond, so the two educational values can differ in one post.
+        val miningResponse  = ShareTimeCalculator.calculateTimeLeft(parameters = GetMissionDataParameter(
+           educationalScreenTimeSecondCommitment = attendee.educationalSecondCommitment,
+            educationalScreenTimeSecondSpent = session.maxEducationalSecond,
+            entertainmentScreenTimeSecondAllowed = attendee.entertainmentSecondAllowed,
+            morningAdvancePercent = attendee.morningAdvancePercent
+        ))
+
+
+        val sessionDate  = session.startAtUTC
+
+
+        return PostScreenTimeParameter(
+            entertainmentSecondSpent = session.localEntertainmentSecond,
+            educationalSecondSpent = session.localEducationalSecond,
+            allCategoriesSecondSpent = session.localAllCategoriesSecond,
+            appIdentifier = globalConfig.appIdentifier,
+            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeLeft,
+            educationalQuarterOngoing = miningResponse.restPeriodWindowIndex,
+            dateTimeZone = snapshot.dateTimeZone,
+            dateTimeZoneDescription = snapshot.dateTimeZoneDescription,
+            attendeeUserUUID = attendee.uuid,
+            sessionTimestamp = sessionDate.toString()
+        )
+    }
+
+    suspend fun syncScreenTime(owner: DataRefreshRequest) : Boolean {
         val attendee = AttendeeBoxService.getCurrent()
             ?: return false
 
@@ -64,31 +97,7 @@ object ScreenTimeSync {
 
         Log.d("DEBUG", "[ALARM][session after update] $session")
 
-        // The time-left figures come from the session's maxEducationalSecond, while the upload
-        // sends localEducationalSecond, so the two educational values can differ in one post.
-        val miningResponse  = ShareTimeCalculator.calculateTimeLeft(parameters = GetMissionDataParameter(
-           educationalScreenTimeSecondCommitment = attendee.educationalSecondCommitment,
-            educationalScreenTimeSecondSpent = session.maxEducationalSecond,
-            entertainmentScreenTimeSecondAllowed = attendee.entertainmentSecondAllowed,
-            morningAdvancePercent = attendee.morningAdvancePercent
-        ))
-
-
-        val sessionDate  = session.startAtUTC
-
-
-        val parameter = PostScreenTimeParameter(
-            entertainmentSecondSpent = session.localEntertainmentSecond,
-            educationalSecondSpent = session.localEducationalSecond,
-            allCategoriesSecondSpent = session.localAllCategoriesSecond,
-            appIdentifier = globalConfig.appIdentifier,
-            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeLeft,
-            educationalQuarterOngoing = miningResponse.restPeriodWindowIndex,
-            dateTimeZone = snapshot.dateTimeZone,
-            dateTimeZoneDescription = snapshot.dateTimeZoneDescription,
-            attendeeUserUUID = attendee.uuid,
-            sessionTimestamp = sessionDate.toString()
-        )
+        val parameter = screenTimeParameter(attendee, snapshot, session)
 
         val result = ApiClient.postScreenTime(parameter)
 
@@ -111,7 +120,6 @@ object ScreenTimeSync {
 
         for(pkg in blockedPkgNames){
 
-            // The returned names may contain nulls, and those entries are skipped.
             if(pkg != null)
                 AppLockNotifier.applyBlock(owner.context, pkg)
 

@@ -119,7 +119,7 @@ class AndroidApplication : Application() {
                     }
                 }
 
-                // The delayed block below reads isPipIsToHandle from this snapshot, taken right
+                // The delayed block below reads pipIsToHandle from this snapshot, taken right
                 // after the flag was set.
                 val configRowItem = GlobalConfigBoxService.getConfig()
 

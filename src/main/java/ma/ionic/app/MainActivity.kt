@@ -33,7 +33,7 @@ class MainActivity : BridgeActivity() {
     // Makes the system bars transparent
     enableEdgeToEdge()
 
-    // Runs after EdgeToEdge.enable, which is deliberately placed ahead of the bridge setup done
+    // Runs after enableEdgeToEdge, which is deliberately placed ahead of the bridge setup done
     // here.
     super.onCreate(savedInstanceState)
     LockWatcherService.start(this)

@@ -5,7 +5,7 @@ import org.junit.Assume
 
 /**
  * ObjectBox's JNI library is served for x86-64 only; tests whose path opens the store call this
- * (in @BeforeClass) and are skipped where it does not load. See PLAN "Arm".
+ * (in @BeforeClass) and are skipped where it does not load. See the README on Arm machines.
  */
 object StoreAvailability {
     fun assumeStoreLoads() {

@@ -4,7 +4,8 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.annotation.CapacitorPlugin
 
 /**
- * Registered with the bridge under this name; the code says nothing of its methods, so it offers none.
+ * The mobile measurement (install attribution) plugin, registered with the bridge under this name;
+ * it offers no methods.
  */
 @CapacitorPlugin(name = "MMPPlugin")
 class MMPPlugin : Plugin()

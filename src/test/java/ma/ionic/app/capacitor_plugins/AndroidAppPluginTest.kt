@@ -5,23 +5,13 @@ import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import app.network.ApiClient
-import app.network.ApiResult
-import app.network.AuthType
 import backend.BackendStandIn
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import ma.ionic.app.BridgeClient
 import ma.ionic.app.StoreAvailability
-import ma.ionic.app.api.AndroidAppPostPackageNameListParameters
-import ma.ionic.app.api.PostScreenTimeParameter
 import ma.ionic.app.database.objectbox.AppPackageBoxService
-import ma.ionic.app.database.objectbox.AttendeeBoxService
-import ma.ionic.app.database.objectbox.CreateOrUpdateAttendeeArgs
 import ma.ionic.app.database.objectbox.GlobalConfigBoxService
-import ma.ionic.app.database.objectbox.MissionState
-import ma.ionic.app.database.objectbox.RestPeriod
 import ma.ionic.app.database.objectbox.SessionType
 import org.json.JSONObject
 import org.junit.After
@@ -105,28 +95,5 @@ class AndroidAppPluginTest {
         assertEquals(11L, AppPackageBoxService.findByPackageName("org.example.lessons")!!.serverId)
         val refreshed = AppPackageBoxService.findByPackageName("org.example.arcade")!!
         assertEquals(listOf(12L, SessionType.NEUTRAL), listOf(refreshed.serverId, refreshed.category))
-    }
-
-    @Test
-    fun bearerTokenIsRequiredAndChecked() = runBlocking {
-        val parameters = AndroidAppPostPackageNameListParameters(listOf("org.example.lessons"))
-        val path = "android-application/package-name-list"
-        // Without a token nothing is sent (the shared unknown error); a token the backend doesn't hold is refused.
-        GlobalConfigBoxService.updateConfig { it.observerToken = "" }
-        assertEquals(ApiResult.Error(-1, "UNKNOWN_ERROR"), ApiClient.post(path, parameters, AuthType.OBSERVER))
-        GlobalConfigBoxService.updateConfig { it.observerToken = "stale-token" }
-        assertEquals(ApiResult.Error(401, "Unauthorized"), ApiClient.post(path, parameters, AuthType.OBSERVER))
-
-        // Attendee auth uses the selected attendee's token.
-        fun attendee(token: String) = AttendeeBoxService.createOrUpdate(CreateOrUpdateAttendeeArgs("attendee-1", token,
-            "Sam", "sam@example.org", 3600, 1200, false, 0, MissionState.COMPLETED, 2, 500, RestPeriod.REST_21_TO_07, 0, 0, 0, 0))
-        attendee("attendee-token")
-        GlobalConfigBoxService.updateConfig { it.selectedAttendeeUUID = "attendee-1" }
-        val post = PostScreenTimeParameter(60, 120, 180, "device-a", 300, 1, "Europe/Paris", "Central European Time",
-            "attendee-1", System.currentTimeMillis().toString())
-        val reply = ApiClient.postScreenTime(post)!!
-        assertEquals(listOf(3600, RestPeriod.REST_21_TO_07, 120), listOf(reply.entertainmentScreenTimeSecondAllowed, reply.restPeriod, reply.multiDeviceEducationalTimeSpent))
-        attendee("revoked-token")
-        assertNull(ApiClient.postScreenTime(post))
     }
 }

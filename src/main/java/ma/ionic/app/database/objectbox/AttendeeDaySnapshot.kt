@@ -35,12 +35,12 @@ data class AttendeeDaySnapshot(
     var updatedAt: Date = Date()
 ) {
 
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
     /**
      * Filled from each session's attendeeDaySnapshot relation; adding a session here without
      * setting that ToOne leaves it out.
      */
-    @JvmField @Transient var __boxStore: BoxStore? = null
-
     @Backlink(to = "attendeeDaySnapshot")
     @JvmField var snapshotSessions: ToMany<DaySnapshotSession> = ToMany(this, AttendeeDaySnapshot_.snapshotSessions)
 

@@ -32,12 +32,12 @@ data class DaySnapshotSession(
     var updatedAt: Date = Date()
 ) {
 
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
     /**
      * Events link back through their daySnapshotSession relation, which must be set for them to
      * appear here.
      */
-    @JvmField @Transient var __boxStore: BoxStore? = null
-
     @Backlink(to = "daySnapshotSession")
     @JvmField var accessibilityEvents: ToMany<AccessibilityEvent> = ToMany(this, DaySnapshotSession_.accessibilityEvents)
 

@@ -95,7 +95,8 @@ class GlobalConfig(
                 && userIsOver13 == other.userIsOver13
                 && pipIsToHandle == other.pipIsToHandle
                 && multiWindowOverlayTimestamp == other.multiWindowOverlayTimestamp
-                && lockedAt == other.lockedAt && isBlockingEnabled == other.isBlockingEnabled
+                && lockedAt == other.lockedAt
+                && isBlockingEnabled == other.isBlockingEnabled
                 && createdAt == other.createdAt
                 && updatedAt == other.updatedAt
     }
@@ -122,7 +123,8 @@ class GlobalConfig(
         // A null timestamp hashes as 0, the same as a Long whose hash is 0, which is harmless
         // because equals still tells them apart.
         result = 31 * result + (multiWindowOverlayTimestamp?.hashCode() ?: 0)
-        result = 31 * result + (lockedAt?.hashCode() ?: 0) + 31 * isBlockingEnabled.hashCode()
+        result = 31 * result + (lockedAt?.hashCode() ?: 0)
+        result = 31 * result + isBlockingEnabled.hashCode()
         result = 31 * result + createdAt.hashCode()
         result = 31 * result + updatedAt.hashCode()
         return result

@@ -22,7 +22,7 @@ import java.io.File
 import java.util.TimeZone
 
 /**
- * J18/J19 on the real ObjectBox store, through the box services as the app calls them.
+ * Time rules and the store on the real ObjectBox store, through the box services as the app calls them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
