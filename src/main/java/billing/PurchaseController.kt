@@ -3,6 +3,7 @@ package billing
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.ProductType
@@ -22,7 +23,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * The app's purchase controller, handed to the paywall SDK: the SDK passes it the products sold on
  * its paywalls, and it buys them through Google Play Billing. A product counts as bought only when
- * billing reports a completed purchase of it; otherwise the answer is billing's own.
+ * billing reports a completed purchase of it, acknowledged with Play; otherwise the answer is billing's own.
  */
 class PurchaseController(private val context: Context) : SdkPurchaseController {
 
@@ -50,13 +51,20 @@ class PurchaseController(private val context: Context) : SdkPurchaseController {
             if (launched.responseCode != BillingResponseCode.OK) return failed(productId, launched)
 
             val (result, purchases) = updated.await()
-            return when {
-                result.responseCode == BillingResponseCode.OK && purchases.orEmpty().any {
-                    productId in it.products && it.purchaseState == Purchase.PurchaseState.PURCHASED
-                } -> PurchaseResult.Purchased
-                result.responseCode == BillingResponseCode.USER_CANCELED -> PurchaseResult.Cancelled
-                else -> failed(productId, result)
+            val bought = purchases.orEmpty().firstOrNull {
+                productId in it.products && it.purchaseState == Purchase.PurchaseState.PURCHASED
             }
+            if (result.responseCode == BillingResponseCode.OK && bought != null) {
+                if (!bought.isAcknowledged) {
+                    val acknowledged = suspendCoroutine { continuation ->
+                        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(bought.purchaseToken).build()
+                        client.acknowledgePurchase(params) { continuation.resume(it) }
+                    }
+                    if (acknowledged.responseCode != BillingResponseCode.OK) return failed(productId, acknowledged)
+                }
+                return PurchaseResult.Purchased
+            }
+            return if (result.responseCode == BillingResponseCode.USER_CANCELED) PurchaseResult.Cancelled else failed(productId, result)
         } finally {
             client.endConnection()
         }
