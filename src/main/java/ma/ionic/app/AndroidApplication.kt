@@ -36,6 +36,7 @@ class AndroidApplication : Application() {
     private var currentActivity: Activity? = null
     private var foreground = false
     private lateinit var watcher: RecentAppsWatcher
+    private var focusListener: OnWindowFocusChangeListener? = null
 
     private fun initSdks(context: Context) {
         // ObjectBox has to be initialized before GlobalConfigBoxService reads the config row
@@ -164,6 +165,7 @@ class AndroidApplication : Application() {
 
                 // Registering our callback
                 decorView.viewTreeObserver.addOnWindowFocusChangeListener(listener)
+                focusListener = listener
             }
 
             override fun onActivityPaused(activity: Activity) {
@@ -171,6 +173,8 @@ class AndroidApplication : Application() {
                 foreground = true
 
                 val decorView = activity.window.decorView
+                // The listener added on resume is removed here; the next resume adds it again.
+                focusListener?.let { decorView.viewTreeObserver.removeOnWindowFocusChangeListener(it) }
 
                 // Post a delayed action to check the state after a short delay
                 decorView.postDelayed({

@@ -33,7 +33,7 @@ class AndroidAppPlugin : Plugin() {
 
         // Loading runs on the IO dispatcher, so call.resolve is invoked from a background thread.
         // Both paths resolve exactly once, and failures report success false instead of rejecting.
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             try {  
                 AppListSyncService.syncApps(context)
                 var categoryArray = JSONArray()

@@ -21,7 +21,8 @@ class BatteryOptimisationPlugin : Plugin() {
     private val TAG = "DEBUG"
 
     /**
-     * Resolves with success true whatever the ActivityResult holds.
+     * Resolves with success true whatever the ActivityResult holds, and releases the call, which
+     * ends the polling below.
      */
     @ActivityCallback
     private fun activityResult(call: PluginCall, result: ActivityResult) {
@@ -31,6 +32,7 @@ class BatteryOptimisationPlugin : Plugin() {
         val value = true
         ret.put("success", value)
         call.resolve(ret)
+        bridge.releaseCall(call)
     }
 
     @PluginMethod
@@ -42,14 +44,15 @@ class BatteryOptimisationPlugin : Plugin() {
         if (!isAllowed()) {
             val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
             intent.data = Uri.parse("package:" + context.packageName)
-            activity.startActivity(intent)
+            startActivityForResult(call, intent, "activityResult")
 
             // Poll until the exemption has been granted
             val handler = Handler(Looper.getMainLooper())
-            // The first check runs after 1000 ms and then every 500 ms. The call resolves only
-            // once the exemption shows up, so it stays pending while the user has not granted it.
+            // The first check runs after 1000 ms and then every 500 ms. The call resolves once
+            // the exemption shows up, or when the user leaves the dialog; polling ends there.
             handler.postDelayed(object : Runnable {
                 override fun run() {
+                    if (bridge.getSavedCall(call.callbackId) == null) return
                     if (isAllowed()) {
                         val ret = JSObject()
                         ret.put("success", true)

@@ -108,7 +108,6 @@ class ScreenTimeAuthPlugin : Plugin() {
         }
 
         val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).apply {
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             data = Uri.parse("package:" + context.packageName) // Usar data directamente aquí
         }
 
@@ -152,6 +151,7 @@ class ScreenTimeAuthPlugin : Plugin() {
                         val ret = JSObject()
                         ret.put("success", true)
                         savedCall.resolve(ret)
+                        bridge.releaseCall(savedCall)
                     }
                 }
 
@@ -210,9 +210,7 @@ class ScreenTimeAuthPlugin : Plugin() {
         }
 
         // Intent para redirigir al usuario a la configuración de alarmas exactas
-        val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply {
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
+        val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
 
         bridge.saveCall(call)
 
@@ -242,6 +240,7 @@ class ScreenTimeAuthPlugin : Plugin() {
                         val ret = JSObject()
                         ret.put("success", true)
                         savedCall.resolve(ret)
+                        bridge.releaseCall(savedCall)
                     }
                 }
             } catch (e: Exception) {
@@ -306,6 +305,7 @@ class ScreenTimeAuthPlugin : Plugin() {
                         val ret = JSObject()
                         ret.put("success", true)
                         savedCall.resolve(ret)
+                        bridge.releaseCall(savedCall)
                     }
                 }
             } catch (e: Exception) {
@@ -356,9 +356,7 @@ class ScreenTimeAuthPlugin : Plugin() {
         }
 
         // Abrir la configuración de accesibilidad
-        val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).apply {
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
+        val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
 
         bridge.saveCall(call)
 
@@ -394,6 +392,7 @@ class ScreenTimeAuthPlugin : Plugin() {
                         val ret = JSObject()
                         ret.put("success", true)
                         savedCall.resolve(ret)
+                        bridge.releaseCall(savedCall)
                     }
                 }
             } catch (e: Exception) {

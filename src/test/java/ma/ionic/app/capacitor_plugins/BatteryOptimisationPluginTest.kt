@@ -1,5 +1,8 @@
 package ma.ionic.app.capacitor_plugins
 
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
 import ma.ionic.app.BridgeClient
@@ -25,10 +28,20 @@ class BatteryOptimisationPluginTest {
         fun allowed() = reply(client.call("BatteryOptimisationPlugin", "permissionIsAllowed")).getJSONObject("data").getBoolean("allowed")
         assertEquals(false, allowed())
 
+        fun display() = reply(client.call("BatteryOptimisationPlugin", "displayBatteryOptimisationSettings")).getJSONObject("data").getBoolean("success")
+        val activity = shadowOf(client.activity)
+
+        // The user backs out of the dialog: the call still settles, and nothing was granted.
+        Thread { Thread.sleep(1500); Handler(Looper.getMainLooper()).post {
+            activity.receiveResult(activity.peekNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null) } }.start()
+        assertTrue(display())
+        activity.nextStartedActivity
+        assertEquals(false, allowed())
+
         val power = shadowOf(client.activity.getSystemService(PowerManager::class.java))
         Thread { Thread.sleep(1500); power.setIgnoringBatteryOptimizations("io.mrarthur.app", true) }.start()
-        assertTrue(reply(client.call("BatteryOptimisationPlugin", "displayBatteryOptimisationSettings")).getJSONObject("data").getBoolean("success"))
-        val opened = shadowOf(client.activity).nextStartedActivity
+        assertTrue(display())
+        val opened = activity.nextStartedActivity
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, opened.action)
         assertEquals("package:io.mrarthur.app", opened.dataString)
         assertEquals(true, allowed())

@@ -53,15 +53,35 @@ class ScreenTimeAuthPluginTest {
     fun settingsScreenOpensUntilGrantedThenTheAppComesBack() {
         val client = BridgeClient()
         val activity = shadowOf(client.activity)
-        // The user grants the overlay permission a moment after the settings screen opened.
-        Thread { Thread.sleep(1500); ShadowSettings.setCanDrawOverlays(true) }.start()
-        assertTrue(reply(client.call("ScreenTimeAuthPlugin", "displaySystemAlertSettings")).getJSONObject("data").getBoolean("success"))
-        val (back, settingsScreen) = generateSequence { activity.nextStartedActivity }.toList() // latest first
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settingsScreen.action)
-        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, back.flags)
+        val app = client.activity.application
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val screens = listOf<Triple<String, String, () -> Unit>>(
+            Triple("displaySystemAlertSettings", Settings.ACTION_MANAGE_OVERLAY_PERMISSION) { ShadowSettings.setCanDrawOverlays(true) },
+            Triple("displayUsageStatsSettings", Settings.ACTION_USAGE_ACCESS_SETTINGS) {
+                appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED) },
+            Triple("displayExactAlarmSettings", Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM) { ShadowAlarmManager.setCanScheduleExactAlarms(true) },
+            Triple("displayAccessibilitySettings", Settings.ACTION_ACCESSIBILITY_SETTINGS) {
+                Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                    ComponentName(app, ParentalControlAccessibilityService::class.java).flattenToString()) })
+        fun success(method: String) = reply(client.call("ScreenTimeAuthPlugin", method)).getJSONObject("data").getBoolean("success")
+        for ((method, action, grant) in screens) {
+            // The user grants the permission a moment after the settings screen opened.
+            Thread { Thread.sleep(1500); grant() }.start()
+            assertTrue(method, success(method))
+            val (back, settingsScreen) = generateSequence { activity.nextStartedActivity }.toList() // latest first
+            assertEquals(action, settingsScreen.action)
+            // Opened for a result in the app's task: in a new task the result comes back cancelled at once.
+            assertEquals(method, 0, settingsScreen.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
+            assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, back.flags)
 
-        // Already granted: resolved at once, nothing opens.
-        assertTrue(reply(client.call("ScreenTimeAuthPlugin", "displaySystemAlertSettings")).getJSONObject("data").getBoolean("success"))
-        assertNull(activity.nextStartedActivity)
+            // Already granted: resolved at once, nothing opens.
+            assertTrue(success(method))
+            assertNull(activity.nextStartedActivity)
+        }
+
+        // The device-admin prompt opens from the application context and the call settles at once.
+        assertTrue(success("displayDeviceAdminSettings"))
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, activity.nextStartedActivity.action)
     }
 }

@@ -32,7 +32,7 @@ object GlobalConfigBoxService {
         // Takes whichever record comes first, so the config is expected to be a single row.
         val config = globalConfigBox()
             .query().build()
-            .findFirst()
+            .use { it.findFirst() }
             ?: return createDefaultConfig()
 
         return config
