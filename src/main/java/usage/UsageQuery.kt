@@ -25,7 +25,7 @@ object UsageQuery {
         exemptedApplications: List<ExemptedApplication>,
         startAtUTC: Long,
         sessionKey: SessionKey
-    ): AppUsage2 {
+    ): SessionUsage {
         val now = System.currentTimeMillis()
         var lastEventAt = startAtUTC
         val millisByPackage = foregroundMillis(context, startAtUTC, now) { lastEventAt = maxOf(lastEventAt, it) }
@@ -48,7 +48,7 @@ object UsageQuery {
             }
         }
 
-        return AppUsage2(
+        return SessionUsage(
             entertainmentSecond = usages.filter { it.category == SessionType.ENTERTAINMENT }.sumOf { it.second },
             educationalSecond = usages.filter { it.category == SessionType.EDUCATIONAL }.sumOf { it.second },
             allCategoriesSecond = usages.sumOf { it.second }

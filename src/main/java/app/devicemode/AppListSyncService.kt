@@ -31,7 +31,7 @@ object AppListSyncService {
         // Does nothing unless the current minute is a multiple of 10.
         refreshAppIds()
 
-        var appPackages = AppPackageBoxService.getAll2()
+        var appPackages = AppPackageBoxService.getAll()
 
         // Only packages not already stored are sent to the server.
         val appToSync = appList.filter { installedList ->
@@ -55,7 +55,7 @@ object AppListSyncService {
                 AppPackageBoxService.insertAppPackage(appPackage)
             }
             // Re-read so the result includes the rows just inserted.
-            appPackages = AppPackageBoxService.getAll2()
+            appPackages = AppPackageBoxService.getAll()
             return appPackages
         }
         return appPackages
@@ -86,7 +86,7 @@ object AppListSyncService {
         // upload apps that have no server id yet
         uploadNullServerIds()
 
-        val appsToUpdate = AppPackageBoxService.getAll2()
+        val appsToUpdate = AppPackageBoxService.getAll()
         uploadNullServerIds()
         // Rows still without a server id are left out of the request.
         val ids = appsToUpdate.mapNotNull { it.serverId }

@@ -39,7 +39,7 @@ object ModeRefresher {
 
             // From Android S on, exact alarms need a granted permission. Checking first gives a
             // readable failure; a SecurityException is still caught below.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms2(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms(context)) {
                 return ActionResult(false, "Permission required to schedule exact alarms")
             }
 
@@ -82,7 +82,7 @@ object ModeRefresher {
     /**
      * Below S no permission is needed, so always true.
      */
-    fun canScheduleExactAlarms2(context: Context): Boolean =
+    fun canScheduleExactAlarms(context: Context): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
         } else {

@@ -52,7 +52,7 @@ class ApiClientTest {
     @Test
     fun attendeeAuthSendsTheSelectedAttendeesToken() = runBlocking {
         StoreAvailability.assumeStoreLoads()
-        ObjectBoxManager.init2(RuntimeEnvironment.getApplication())
+        ObjectBoxManager.init(RuntimeEnvironment.getApplication())
         standIn.load(Json.parseToJsonElement(javaClass.getResource("/ma/ionic/app/capacitor_plugins/backend.json")!!.readText()).jsonObject)
         System.setProperty("api.base.url", standIn.baseUrl)
         fun attendee(token: String) = AttendeeBoxService.createOrUpdate(CreateOrUpdateAttendeeArgs("attendee-1", token,

@@ -7,7 +7,7 @@ import app.devicemode.ShareTimeCalculator
 import app.devicemode.SnapshotStore
 import app.network.ApiClient
 import appcontrol.AppLockNotifier
-import usage.AppUsage2
+import usage.SessionUsage
 import usage.UsageQuery
 import ma.ionic.app.api.PostScreenTimeParameter
 import ma.ionic.app.database.objectbox.Attendee
@@ -25,7 +25,7 @@ import ma.ionic.app.database.objectbox.SessionKey
  */
 object ScreenTimeSync {
 
-    private fun applyUsage(usage: AppUsage2, session: DaySnapshotSession) {
+    private fun applyUsage(usage: SessionUsage, session: DaySnapshotSession) {
         session.localEntertainmentSecond = usage.entertainmentSecond
         session.localEducationalSecond = usage.educationalSecond
         session.localAllCategoriesSecond = usage.allCategoriesSecond

@@ -5,7 +5,7 @@ import app.devicemode.ShareTimeCalculator
 import app.devicemode.SnapshotStore
 import app.network.ApiClient
 import appcontrol.AppLockNotifier
-import usage.AppUsage2
+import usage.SessionUsage
 import usage.UsageQuery
 import ma.ionic.app.api.PostScreenTimeParameter
 import ma.ionic.app.database.objectbox.AttendeeBoxService
@@ -21,7 +21,7 @@ import ma.ionic.app.database.objectbox.ShareSessionBoxService
 object ShareSync {
 
 
-    private fun applyShareUsage(usage: AppUsage2, session: ShareSession) {
+    private fun applyShareUsage(usage: SessionUsage, session: ShareSession) {
        session.localEntertainmentSecond = usage.entertainmentSecond
         session.localEducationalSecond = usage.educationalSecond
        session.localAllCategoriesSecond = usage.allCategoriesSecond

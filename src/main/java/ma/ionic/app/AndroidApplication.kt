@@ -41,7 +41,7 @@ class AndroidApplication : Application() {
     private fun initSdks(context: Context) {
         // ObjectBox has to be initialized before GlobalConfigBoxService reads the config row
         // below.
-        ObjectBoxManager.init2(context)
+        ObjectBoxManager.init(context)
         
         val globalConfig = GlobalConfigBoxService.let { configBoxService ->
             val configRowItem = configBoxService.getConfig()

@@ -78,7 +78,7 @@ class ScreenTimeAuthPlugin : Plugin() {
     @PluginMethod
     fun exactAlarmAllowed(call: PluginCall) {
         val context = context.applicationContext
-        val allowed = ModeRefresher.canScheduleExactAlarms2(context)
+        val allowed = ModeRefresher.canScheduleExactAlarms(context)
         val ret = JSObject()
         ret.put("allowed", allowed)
         call.resolve(ret)
@@ -198,10 +198,10 @@ class ScreenTimeAuthPlugin : Plugin() {
         val context = context.applicationContext
 
         // Verificar si ya tiene el permiso
-        val originalValue = ModeRefresher.canScheduleExactAlarms2(context)
+        val originalValue = ModeRefresher.canScheduleExactAlarms(context)
 
         // Same flow as displayUsageStatsSettings: resolve at once if already allowed; otherwise
-        // save the call, poll canScheduleExactAlarms2 and open the settings screen.
+        // save the call, poll canScheduleExactAlarms and open the settings screen.
         if (originalValue) {
             val ret = JSObject()
             ret.put("success", true)
@@ -220,7 +220,7 @@ class ScreenTimeAuthPlugin : Plugin() {
 
             try {
                 while (attemptCount < maxAttemptsCheckPermission) {
-                    val currentValue = ModeRefresher.canScheduleExactAlarms2(context)
+                    val currentValue = ModeRefresher.canScheduleExactAlarms(context)
 
                     if (currentValue) {
                         break

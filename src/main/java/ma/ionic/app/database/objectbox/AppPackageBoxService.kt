@@ -16,7 +16,7 @@ object AppPackageBoxService {
         return ObjectBoxManager.getBoxStore().boxFor<AppPackage>()
     }
 
-    fun getAll2(): List<AppPackage> {
+    fun getAll(): List<AppPackage> {
         return appPackageBox().all;
     }
 

@@ -13,7 +13,7 @@ object ObjectBoxManager {
      * Calling this again after success is a no-op, so the first context's directory and settings
      * win.
      */
-    fun init2(context: Context) {
+    fun init(context: Context) {
         if (!isInitialized()) {
             // The application context is used so the store does not hold on to an Activity.
             boxStore = ObjectBoxModel.createBoxStoreBuilder()
@@ -25,7 +25,7 @@ object ObjectBoxManager {
     }
 
     /**
-     * Throws until init2 has built the store.
+     * Throws until init has built the store.
      */
     fun getBoxStore(): BoxStore {
 

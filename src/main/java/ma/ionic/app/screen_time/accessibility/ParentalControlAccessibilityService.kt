@@ -480,7 +480,7 @@ class ParentalControlAccessibilityService : AccessibilityService() {
         instanceRef = WeakReference(this) // Store reference here
         // The database is opened before any event can arrive, since every handler reads config or
         // writes events.
-        ObjectBoxManager.init2(this)
+        ObjectBoxManager.init(this)
         val info = serviceInfo
 
         // needed to query all windows through getWindows()

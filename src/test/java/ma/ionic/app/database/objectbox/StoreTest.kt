@@ -37,7 +37,7 @@ class StoreTest {
 
     @Before
     fun openEmptyStore() {
-        ObjectBoxManager.init2(context)
+        ObjectBoxManager.init(context)
         store.removeAllObjects()
     }
 
@@ -213,7 +213,7 @@ class StoreTest {
         assertNull(AppPackageBoxService.insertAppPackage(make("com.game")))
         AppPackageBoxService.insertAppPackage(make("com.tv").apply { serverId = 77 })
 
-        assertEquals(2, AppPackageBoxService.getAll2().size)
+        assertEquals(2, AppPackageBoxService.getAll().size)
         val found = AppPackageBoxService.findByPackageName("com.game")!!
         assertEquals(game.id, found.id)
         assertEquals(SessionType.ENTERTAINMENT, found.category)
