@@ -11,9 +11,9 @@ public class ForwardFunctionsTest {
     @Test
     public void eachForwardFunctionHandsTheItemToItsMapper() {
         Item item = new Item("id-1", "payload");
-        assertEquals("id-1", ForwardFFunction.instance.invoke(item));
-        assertEquals("payload", ForwardHFunction.instance.invoke(item));
-        assertEquals(new AbstractMap.SimpleImmutableEntry<>("id-1", "payload"), ForwardJFunction.instance.invoke(item));
-        assertThrows(ClassCastException.class, () -> ForwardFFunction.instance.invoke("not an item"));
+        assertEquals("id-1", ForwardResolveFunction.instance.invoke(item));
+        assertEquals("payload", ForwardExtractFunction.instance.invoke(item));
+        assertEquals(new AbstractMap.SimpleImmutableEntry<>("id-1", "payload"), ForwardConvertFunction.instance.invoke(item));
+        assertThrows(ClassCastException.class, () -> ForwardResolveFunction.instance.invoke("not an item"));
     }
 }

@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
  */
 public final class AppPackage extends GeneratedMessageLite<
     AppPackage, AppPackage.Builder> implements
-    ProtoRecordOrBuilder {
+    AppPackageOrBuilder {
   private AppPackage() {
     packageName_ = "";
   }
@@ -24,7 +24,7 @@ public final class AppPackage extends GeneratedMessageLite<
   public static final class Builder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
         AppPackage, Builder> implements
-      ProtoRecordOrBuilder {
+      AppPackageOrBuilder {
     // Construct using AppPackage.newBuilder()
     private Builder() {
       super(DEFAULT_INSTANCE);

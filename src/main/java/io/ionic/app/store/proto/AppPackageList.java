@@ -72,11 +72,11 @@ public final class AppPackageList extends GeneratedMessageLite implements Messag
         return this.list_;
     }
 
-    public ProtoRecordOrBuilder getListOrBuilder(int i) {
-        return (ProtoRecordOrBuilder) this.list_.get(i);
+    public AppPackageOrBuilder getListOrBuilder(int i) {
+        return (AppPackageOrBuilder) this.list_.get(i);
     }
 
-    public List<? extends ProtoRecordOrBuilder> getListOrBuilderList() {
+    public List<? extends AppPackageOrBuilder> getListOrBuilderList() {
         return this.list_;
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Adapts ItemMappers.resolve to a Kotlin Function1; invoke throws ClassCastException for any
  * argument that is not an Item.
  */
-class ForwardFFunction implements Function1 {
-    public static final ForwardFFunction instance = new ForwardFFunction();
+class ForwardResolveFunction implements Function1 {
+    public static final ForwardResolveFunction instance = new ForwardResolveFunction();
 
-    public ForwardFFunction() {}
+    public ForwardResolveFunction() {}
 
     @Override
     public Object invoke(Object o) {

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Adapts ItemMappers.convert to a Kotlin Function1; invoke throws ClassCastException for any
  * argument that is not an Item.
  */
-class ForwardJFunction implements Function1 {
-    public static final ForwardJFunction instance = new ForwardJFunction();
+class ForwardConvertFunction implements Function1 {
+    public static final ForwardConvertFunction instance = new ForwardConvertFunction();
 
-    public ForwardJFunction() {}
+    public ForwardConvertFunction() {}
 
     @Override
     public Object invoke(Object o) {

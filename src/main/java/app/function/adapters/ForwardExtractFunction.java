@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Adapts ItemMappers.extract to a Kotlin Function1; invoke throws ClassCastException for any
  * argument that is not an Item.
  */
-class ForwardHFunction implements Function1 {
-    public static final ForwardHFunction instance = new ForwardHFunction();
+class ForwardExtractFunction implements Function1 {
+    public static final ForwardExtractFunction instance = new ForwardExtractFunction();
 
-    public ForwardHFunction() {}
+    public ForwardExtractFunction() {}
 
     @Override
     public Object invoke(Object o) {

@@ -5,4 +5,4 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Adds nothing to MessageLiteOrBuilder; implementers get only its contract.
  */
-public interface ProtoRecordOrBuilder extends MessageLiteOrBuilder {}
+public interface AppPackageOrBuilder extends MessageLiteOrBuilder {}
