@@ -34,8 +34,8 @@ object AppListSyncService {
         var appPackages = AppPackageBoxService.getAll()
 
         // Only packages not already stored are sent to the server.
-        val appToSync = appList.filter { installedList ->
-            appPackages.any { installedList.packageName == it.packageName }.not()
+        val appToSync = appList.filter { installedApp ->
+            appPackages.any { installedApp.packageName == it.packageName }.not()
         }
 
         // Nothing new means no request, and the stored list is returned unchanged.
@@ -55,8 +55,7 @@ object AppListSyncService {
                 AppPackageBoxService.insertAppPackage(appPackage)
             }
             // Re-read so the result includes the rows just inserted.
-            appPackages = AppPackageBoxService.getAll()
-            return appPackages
+            return AppPackageBoxService.getAll()
         }
         return appPackages
     }
@@ -97,7 +96,7 @@ object AppListSyncService {
         Log.d("DEBUG", "AndroidAppIdsToUpdate: $response")
         val box = AppPackageBoxService.appPackageBox()
         for (item in response.androidApplicationUpdatedCategoryList) {
-            val app = AppPackageBoxService.findByPackageName(item.id)
+            val app = AppPackageBoxService.findByServerId(item.id)
             if (app != null) {
                 // normalise the API value before storing
                 app.category = SessionType.fromValue(item.computedCategory.toString())

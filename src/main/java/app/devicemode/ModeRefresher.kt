@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.text.format.DateUtils
 import app.result.ActionResult
 import ma.ionic.app.database.objectbox.AttendeeRole
 import ma.ionic.app.database.objectbox.GlobalConfigBoxService
@@ -46,8 +47,7 @@ object ModeRefresher {
             val triggerTime = if (immediate) {
                 System.currentTimeMillis()
             } else {
-                // 60000 ms, so one minute after now.
-                System.currentTimeMillis() + 60000L
+                System.currentTimeMillis() + DateUtils.MINUTE_IN_MILLIS
             }
 
             // One-shot alarm that also fires in Doze; nothing here repeats it.

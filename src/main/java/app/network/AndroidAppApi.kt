@@ -43,10 +43,10 @@ object AndroidAppApi {
             try {
                 // A fresh decoder is built per call with the same two flags the client sets on its
                 // own serializer.
-                val jsonBuilder = Json { ignoreUnknownKeys = true; isLenient = true }
+                val decoder = Json { ignoreUnknownKeys = true; isLenient = true }
                 // The body arrives as raw text from ApiClient, so it is decoded here against the
                 // response type.
-                response = jsonBuilder.decodeFromString(AndroidAppListResponse.serializer().nullable, json)
+                response = decoder.decodeFromString(AndroidAppListResponse.serializer().nullable, json)
             } catch (e: Exception) {
                 Log.d("DEBUG", "[ERROR][API][HANDLE RESPONSE][TO_JSON] ${e.message}")
             }
@@ -79,8 +79,8 @@ object AndroidAppApi {
             val json = result.jsonString
 
             try {
-                val jsonBuilder = Json { ignoreUnknownKeys = true; isLenient = true }
-                response = jsonBuilder.decodeFromString(PackageNameListWithNullServerIdResponse.serializer().nullable, json)
+                val decoder = Json { ignoreUnknownKeys = true; isLenient = true }
+                response = decoder.decodeFromString(PackageNameListWithNullServerIdResponse.serializer().nullable, json)
             } catch (e: Exception) {
                 Log.d("DEBUG", "[ERROR][API][HANDLE RESPONSE][TO_JSON] ${e.message}")
             }
@@ -112,8 +112,8 @@ object AndroidAppApi {
             val json = result.jsonString
 
             try {
-                val jsonBuilder = Json { ignoreUnknownKeys = true; isLenient = true }
-                response = jsonBuilder.decodeFromString(IdListToUpdateResponse.serializer().nullable, json)
+                val decoder = Json { ignoreUnknownKeys = true; isLenient = true }
+                response = decoder.decodeFromString(IdListToUpdateResponse.serializer().nullable, json)
             } catch (e: Exception) {
                 Log.d("DEBUG", "[ERROR][API][HANDLE RESPONSE][TO_JSON] ${e.message}")
             }

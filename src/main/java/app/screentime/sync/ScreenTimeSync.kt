@@ -39,7 +39,7 @@ object ScreenTimeSync {
 
         // The time-left figures come from the session's maxEducationalSecond, while the upload
         // sends localEducationalSecond, so the two educational values can differ in one post.
-        val miningResponse  = ShareTimeCalculator.calculateTimeLeft(parameters = GetMissionDataParameter(
+        val timeLeft = ShareTimeCalculator.calculateTimeLeft(parameters = GetMissionDataParameter(
            educationalScreenTimeSecondCommitment = attendee.educationalSecondCommitment,
             educationalScreenTimeSecondSpent = session.maxEducationalSecond,
             entertainmentScreenTimeSecondAllowed = attendee.entertainmentSecondAllowed,
@@ -47,24 +47,21 @@ object ScreenTimeSync {
         ))
 
 
-        val sessionDate  = session.startAtUTC
-
-
         return PostScreenTimeParameter(
             entertainmentSecondSpent = session.localEntertainmentSecond,
             educationalSecondSpent = session.localEducationalSecond,
             allCategoriesSecondSpent = session.localAllCategoriesSecond,
             appIdentifier = globalConfig.appIdentifier,
-            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeLeft,
-            educationalQuarterOngoing = miningResponse.restPeriodWindowIndex,
+            entertainmentUnlockedTimeSecond = timeLeft.entertainmentTimeLeft,
+            educationalQuarterOngoing = timeLeft.restPeriodWindowIndex,
             dateTimeZone = snapshot.dateTimeZone,
             dateTimeZoneDescription = snapshot.dateTimeZoneDescription,
             attendeeUserUUID = attendee.uuid,
-            sessionTimestamp = sessionDate.toString()
+            sessionTimestamp = session.startAtUTC.toString()
         )
     }
 
-    suspend fun syncScreenTime(owner: DataRefreshRequest) : Boolean {
+    suspend fun syncScreenTime(request: DataRefreshRequest) : Boolean {
         val attendee = AttendeeBoxService.getCurrent()
             ?: return false
 
@@ -77,14 +74,14 @@ object ScreenTimeSync {
 
         // When the snapshot has no latest session, a new one is created here, so a session always
         // exists from this point on.
-        val session = snapshot.latestSession ?: DaySnapshotSessionBoxService.createSession(snapshot, owner.context)
+        val session = snapshot.latestSession ?: DaySnapshotSessionBoxService.createSession(snapshot, request.context)
 
         Log.d("DEBUG", "[ALARM][session] ${session}")
 
         // Usage is counted from the session start, and exempted applications are passed so they
         // can be left out of the totals.
         val currentAppUsage = UsageQuery.getCurrentAppUsage(
-            owner.context,
+            request.context,
             attendee.exemptedApplications,
             session.startAtUTC,
             SessionKey.DaySessionKey(session))
@@ -112,7 +109,7 @@ object ScreenTimeSync {
         SnapshotStore.saveDaySnapshot(attendee, snapshot, session)
 
         val blockedPkgNames  =
-            UsageQuery.getBlockedPackageNames(owner.context, SessionKey.DaySessionKey(session))
+            UsageQuery.getBlockedPackageNames(request.context, SessionKey.DaySessionKey(session))
 
         if(blockedPkgNames.isEmpty()){
             return true
@@ -121,7 +118,7 @@ object ScreenTimeSync {
         for(pkg in blockedPkgNames){
 
             if(pkg != null)
-                AppLockNotifier.applyBlock(owner.context, pkg)
+                AppLockNotifier.applyBlock(request.context, pkg)
 
         }
 

@@ -27,7 +27,7 @@ object ShareSync {
        session.localAllCategoriesSecond = usage.allCategoriesSecond
     }
 
-    suspend fun syncShare(owner: ShareSyncJob) : Boolean {
+    suspend fun syncShare(job: ShareSyncJob) : Boolean {
 
 
 
@@ -44,7 +44,7 @@ object ShareSync {
 
 
         val currentAppUsage = UsageQuery.getCurrentAppUsage(
-            owner.context,
+            job.context,
             attendee.exemptedApplications,
             session.startAtUTC,
             SessionKey.ShareSessionKey(session))
@@ -55,7 +55,7 @@ object ShareSync {
 
         // Here the commitment and the allowance come from the share session rather than the
         // attendee. Only morningAdvancePercent is read from the attendee.
-        val miningResponse  = ShareTimeCalculator.calculateTimeLeft(parameters = GetMissionDataParameter(
+        val timeLeft = ShareTimeCalculator.calculateTimeLeft(parameters = GetMissionDataParameter(
             educationalScreenTimeSecondCommitment = session.educationalSecondCommitment,
             educationalScreenTimeSecondSpent = session.localEducationalSecond,
             entertainmentScreenTimeSecondAllowed = session.entertainmentSecondAllowed,
@@ -63,20 +63,17 @@ object ShareSync {
         ))
 
 
-        val sessionDate  = session.startAtUTC
-
-
         val parameter = PostScreenTimeParameter(
             entertainmentSecondSpent = session.localEntertainmentSecond,
             educationalSecondSpent = session.localEducationalSecond,
             allCategoriesSecondSpent = session.localAllCategoriesSecond,
             appIdentifier = globalConfig.appIdentifier,
-            entertainmentUnlockedTimeSecond = miningResponse.entertainmentTimeLeft,
-            educationalQuarterOngoing = miningResponse.restPeriodWindowIndex,
+            entertainmentUnlockedTimeSecond = timeLeft.entertainmentTimeLeft,
+            educationalQuarterOngoing = timeLeft.restPeriodWindowIndex,
             dateTimeZone = session.dateTimeZone,
             dateTimeZoneDescription = session.dateTimeZoneDescription,
             attendeeUserUUID = attendee.uuid,
-            sessionTimestamp = sessionDate.toString()
+            sessionTimestamp = session.startAtUTC.toString()
         )
 
         // The reply is not examined, so the session is saved and true is returned whatever the
@@ -89,7 +86,7 @@ object ShareSync {
         // The blocked list is keyed by the share session, so it reflects the limits of this share
         // rather than the day's.
         val blockedPkgNames  =
-            UsageQuery.getBlockedPackageNames(owner.context, SessionKey.ShareSessionKey(session))
+            UsageQuery.getBlockedPackageNames(job.context, SessionKey.ShareSessionKey(session))
 
         if(blockedPkgNames.isEmpty()){
             return true
@@ -98,7 +95,7 @@ object ShareSync {
         for(pkg in blockedPkgNames){
 
             if(pkg != null)
-                AppLockNotifier.applyBlock(owner.context, pkg)
+                AppLockNotifier.applyBlock(job.context, pkg)
 
         }
 

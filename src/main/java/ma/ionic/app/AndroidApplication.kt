@@ -34,7 +34,7 @@ import sync.ObserverSync
  */
 class AndroidApplication : Application() {
     private var currentActivity: Activity? = null
-    private var foreground = false
+    private var backgroundCheckPending = false
     private lateinit var watcher: RecentAppsWatcher
     private var focusListener: OnWindowFocusChangeListener? = null
 
@@ -87,9 +87,10 @@ class AndroidApplication : Application() {
 
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             private fun checkBackgroundState(application: AndroidApplication) {
-                // foreground is true only between a pause and the next resume. If it is still true
-                // 100 ms after a pause, no activity has resumed, so the stored flag is cleared.
-                if (application.foreground) {
+                // backgroundCheckPending is true only between a pause and the next resume. If it is
+                // still true 100 ms after a pause, no activity has resumed, so the stored flag is
+                // cleared.
+                if (application.backgroundCheckPending) {
                     Log.d("DEBUG", "App is likely in background or recent apps view")
 
                     GlobalConfigBoxService.let { configBoxService ->
@@ -112,7 +113,7 @@ class AndroidApplication : Application() {
                 this@AndroidApplication.currentActivity = activity
                 // Resetting this cancels the effect of the background check scheduled in
                 // onActivityPaused.
-                foreground = false
+                backgroundCheckPending = false
 
                 GlobalConfigBoxService.let { configBoxService ->
                     configBoxService.updateConfig {
@@ -170,7 +171,7 @@ class AndroidApplication : Application() {
 
             override fun onActivityPaused(activity: Activity) {
                 // Marks a pending background check, which onActivityResumed clears.
-                foreground = true
+                backgroundCheckPending = true
 
                 val decorView = activity.window.decorView
                 // The listener added on resume is removed here; the next resume adds it again.

@@ -36,11 +36,10 @@ class AndroidAppPlugin : Plugin() {
         scope.launch(Dispatchers.IO) {
             try {  
                 AppListSyncService.syncApps(context)
-                var categoryArray = JSONArray()
                 result.put("success", true)
                 result.put("message", message)
                 // "data" is always an empty array here.
-                result.put("data", categoryArray)
+                result.put("data", JSONArray())
                 call.resolve(result)
 
             } catch (e: Exception) {

@@ -29,16 +29,13 @@ class BatteryOptimisationPlugin : Plugin() {
         Log.d(TAG, "activityResult $result")
 
         val ret = JSObject()
-        val value = true
-        ret.put("success", value)
+        ret.put("success", true)
         call.resolve(ret)
         bridge.releaseCall(call)
     }
 
     @PluginMethod
     fun displayBatteryOptimisationSettings(call: PluginCall) {
-        val context = context
-
         // If the app is already exempt, the call resolves at once without opening the settings
         // screen.
         if (!isAllowed()) {

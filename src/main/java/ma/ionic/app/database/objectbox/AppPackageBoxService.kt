@@ -27,11 +27,8 @@ object AppPackageBoxService {
             .findFirst();
     }
 
-    /**
-     * Looks up by serverId despite the shared name. Kotlin tells the two overloads apart by
-     * parameter type, String or Long.
-     */
-    fun findByPackageName(serverId:Long): AppPackage? {
+    /** Looks up by the server's id of the app. */
+    fun findByServerId(serverId:Long): AppPackage? {
         return appPackageBox().query()
             .equal(AppPackage_.serverId, serverId)
             .build()
@@ -80,7 +77,7 @@ object AppPackageBoxService {
     fun saveIcon(context: Context, icon:Drawable, packageName:String): String? {
         try {
             // **1. Create Directory if Not Exists**
-            val servicesDir = ImageFileSaver.getOrCreateDirectory(context, "app_package_icons")
+            val iconDir = ImageFileSaver.getOrCreateDirectory(context, "app_package_icons")
 
             // **2. Convert Drawable to Bitmap**
             val bitmap = DrawableBitmapConverter.drawableToBitmap(icon)
@@ -91,7 +88,7 @@ object AppPackageBoxService {
             // leaves two icon files.
             val fileName = "icon_${sanitizedPackageName}_${System.currentTimeMillis()}.png" // Unique file name
 
-            return ImageFileSaver.saveBitmap(bitmap, servicesDir.absolutePath, fileName)
+            return ImageFileSaver.saveBitmap(bitmap, iconDir.absolutePath, fileName)
 
         } catch (e: Exception) {
             return null

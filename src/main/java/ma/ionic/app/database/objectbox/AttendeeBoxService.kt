@@ -48,23 +48,23 @@ object AttendeeBoxService {
         return attendee;
     }
 
-    private fun applyArgsToAttendee(args: CreateOrUpdateAttendeeArgs, it: Attendee) {
-        it.token = args.token
-        it.name = args.name
-        it.email = args.email
-        it.entertainmentSecondAllowed = args.entertainmentSecondAllowed
-        it.educationalSecondCommitment = args.educationalSecondCommitment
-        it.isEducationalTimeUnlimited = args.isEducationalTimeUnlimited
-        it.morningAdvancePercent = args.morningAdvancePercent
-        it.firstMissionState = args.firstMissionState
-        it.trophyCount = args.trophyCount
-        it.totalSecondSavedFromTheBeginning = args.totalSecondSavedFromTheBeginning
+    private fun applyArgsToAttendee(args: CreateOrUpdateAttendeeArgs, attendee: Attendee) {
+        attendee.token = args.token
+        attendee.name = args.name
+        attendee.email = args.email
+        attendee.entertainmentSecondAllowed = args.entertainmentSecondAllowed
+        attendee.educationalSecondCommitment = args.educationalSecondCommitment
+        attendee.isEducationalTimeUnlimited = args.isEducationalTimeUnlimited
+        attendee.morningAdvancePercent = args.morningAdvancePercent
+        attendee.firstMissionState = args.firstMissionState
+        attendee.trophyCount = args.trophyCount
+        attendee.totalSecondSavedFromTheBeginning = args.totalSecondSavedFromTheBeginning
 
-        it.restPeriod = args.restPeriod
-        it.customRestPeriodFromHour = args.customRestPeriodFromHour
-        it.customRestPeriodToHour = args.customRestPeriodToHour
-        it.customRestPeriodFromMinute = args.customRestPeriodFromMinute
-        it.customRestPeriodToMinute = args.customRestPeriodToMinute
+        attendee.restPeriod = args.restPeriod
+        attendee.customRestPeriodFromHour = args.customRestPeriodFromHour
+        attendee.customRestPeriodToHour = args.customRestPeriodToHour
+        attendee.customRestPeriodFromMinute = args.customRestPeriodFromMinute
+        attendee.customRestPeriodToMinute = args.customRestPeriodToMinute
     }
 
     /**

@@ -26,12 +26,10 @@ object AttendeeDaySnapshotBoxService {
     ): AttendeeDaySnapshot {
 
         val box = attendeeDaySnapshotBox
-        val sessionDefault = SessionDefaults
+        val dayWindow = SessionDefaults.currentDayWindow()
+        val userTimezone = SessionDefaults.timeZone()
 
-        val dayWindow = sessionDefault.currentDayWindow()
-        val userTimezone = sessionDefault.timeZone()
-
-        val user = AttendeeDaySnapshot(
+        val snapshot = AttendeeDaySnapshot(
             dateTimeZone = userTimezone,
             endsAtGMT = dayWindow.endsAtGMT,
             startAtUTC = dayWindow.startAtUTC,
@@ -43,12 +41,12 @@ object AttendeeDaySnapshotBoxService {
 
         // The snapshot is stored before the event cleanup runs, so it persists even if a cleanup
         // call throws.
-        box.put(user)
+        box.put(snapshot)
 
         AccessibilityEventBoxService.clearOldEvents()
         AppUsageEventBoxService.deleteOldEvents()
 
-        return user
+        return snapshot
     }
 
     /**
@@ -57,16 +55,16 @@ object AttendeeDaySnapshotBoxService {
      */
     fun getOrCreateSnapshot(attendee: Attendee): AttendeeDaySnapshot {
         // A reached daily limit forces a fresh snapshot even when one already exists.
-        val createSnapshot = attendee.hasReachedDailyLimit()
+        val hasToCreateNewDaySnapshot = attendee.hasReachedDailyLimit()
 
-        Log.d("DEBUG", "[NEWSNAP][hasToCreateNewDaySnapshot] $createSnapshot")
+        Log.d("DEBUG", "[NEWSNAP][hasToCreateNewDaySnapshot] $hasToCreateNewDaySnapshot")
 
         val latestSnapshot = attendee.latestDaySnapshot
 
         // Every call that sees a reached limit creates another snapshot, so repeated calls may
         // store several.
-        return if (createSnapshot || latestSnapshot == null) {
-            this.createSnapshot(attendee = attendee)
+        return if (hasToCreateNewDaySnapshot || latestSnapshot == null) {
+            createSnapshot(attendee = attendee)
         } else {
             latestSnapshot
         }

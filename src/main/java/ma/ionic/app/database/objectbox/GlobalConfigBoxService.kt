@@ -17,10 +17,10 @@ object GlobalConfigBoxService {
       */
      private fun createDefaultConfig(): GlobalConfig {
 
-         val globalConfig = globalConfigBox()
+         val box = globalConfigBox()
 
         val defaultConfig = GlobalConfig()
-        globalConfig.put(defaultConfig)
+        box.put(defaultConfig)
 
         return defaultConfig
     }
@@ -30,12 +30,10 @@ object GlobalConfigBoxService {
      */
     private fun getOrCreateConfig(): GlobalConfig {
         // Takes whichever record comes first, so the config is expected to be a single row.
-        val config = globalConfigBox()
+        return globalConfigBox()
             .query().build()
             .use { it.findFirst() }
-            ?: return createDefaultConfig()
-
-        return config
+            ?: createDefaultConfig()
     }
 
     fun getConfig(): GlobalConfig {

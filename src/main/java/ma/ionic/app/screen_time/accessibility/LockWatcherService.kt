@@ -110,7 +110,7 @@ class LockWatcherService : Service() {
     AccessibilityEventBoxService.insertForCurrentMode(
       AccessibilityEvent(
         packageName = "io.mrarthur.app",
-        eventType = 32,
+        eventType = android.view.accessibility.AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED,
         isDeviceHomeScreen = false,
         timeStamp = currentTime,
         isLockScreenEvent = true,

@@ -141,9 +141,7 @@ class ParentalControlAccessibilityService : AccessibilityService() {
 
 
     fun getEventTypeName(event: AccessibilityEvent): String {
-        val type = event.eventType
-
-        return when (type) {
+        return when (event.eventType) {
             AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED -> "TYPE_WINDOW_STATE_CHANGED"
             AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED -> "TYPE_WINDOW_CONTENT_CHANGED"
             AccessibilityEvent.TYPE_VIEW_CLICKED -> "TYPE_VIEW_CLICKED"
@@ -244,11 +242,11 @@ class ParentalControlAccessibilityService : AccessibilityService() {
      */
     fun analyzeWindows(windows: List<AccessibilityWindowInfo>): MultiWindowOrPipDTO {
         val foregroundPackages = mutableListOf<String>()
-        var hasPipWindow = false
-        var hasSingleWindow = false
+        var pipIsHostApp = false
+        var hostAppIsInMultiWindow = false
 
         var isPipFromWindowInfo = false
-        var otaflasPackageName: String? = null
+        var entertainmentPackageName: String? = null
 
         for (window in windows) {
 
@@ -265,7 +263,7 @@ class ParentalControlAccessibilityService : AccessibilityService() {
             } else if (window.isInPictureInPictureMode
                 && packageName == "io.mrarthur.app"
             ) {
-                hasPipWindow = true
+                pipIsHostApp = true
             }
 
             val appPackage = AppPackageBoxService.findByPackageName(packageName.toString())
@@ -280,21 +278,21 @@ class ParentalControlAccessibilityService : AccessibilityService() {
                 foregroundPackages.add(packageName.toString())
 
             if (packageName == "io.mrarthur.app") {
-                if (!hasSingleWindow)
-                    hasSingleWindow = true
+                if (!hostAppIsInMultiWindow)
+                    hostAppIsInMultiWindow = true
             }
 
             if (appPackage.category == SessionType.ENTERTAINMENT) {
-                otaflasPackageName = packageName.toString()
+                entertainmentPackageName = packageName.toString()
             }
         }
 
         return MultiWindowOrPipDTO(
             foregroundPackages.size > 1,
             isPipFromWindowInfo,
-            hasSingleWindow,
-            hasPipWindow,
-            otaflasPackageName
+            hostAppIsInMultiWindow,
+            pipIsHostApp,
+            entertainmentPackageName
         )
     }
 
@@ -350,14 +348,14 @@ class ParentalControlAccessibilityService : AccessibilityService() {
 
         val isOverlay = isOverlayWindow(windowInfo, event)
 
-        val windowsPackageName1 = windows.map {
+        val windowsPackageNames = windows.map {
             it.root?.packageName ?: "null"
         }.joinToString(" // ")
 
 
         Log.d(
             "DEBUG",
-            "[ParentalControlAccessibilityService] event: $packageName <|> eventType: ${getEventTypeName(event)} <|> isSameLastRecordedPackageName: $isSameLastRecordedPackageName <|> eventIsPip: $eventIsPip <|> isHomeScreen: $isHomeScreen <|> isIgnoredPackage: $isIgnoredPackage <|> isFullScreen: ${event.isFullScreen} <|> eventClassName: $eventClassName <|> isToInsert: $isToInsert <|> eventContentChangeTypes: ${event.contentChangeTypes} <|> eventWindowsChanges: $eventWindowsChange <|> eventSource: $eventSource <|> windowInfo: $windowInfo <|> isOverlay: $isOverlay <|> windows: $windowsPackageName1"
+            "[ParentalControlAccessibilityService] event: $packageName <|> eventType: ${getEventTypeName(event)} <|> isSameLastRecordedPackageName: $isSameLastRecordedPackageName <|> eventIsPip: $eventIsPip <|> isHomeScreen: $isHomeScreen <|> isIgnoredPackage: $isIgnoredPackage <|> isFullScreen: ${event.isFullScreen} <|> eventClassName: $eventClassName <|> isToInsert: $isToInsert <|> eventContentChangeTypes: ${event.contentChangeTypes} <|> eventWindowsChanges: $eventWindowsChange <|> eventSource: $eventSource <|> windowInfo: $windowInfo <|> isOverlay: $isOverlay <|> windows: $windowsPackageNames"
         )
         Log.d("DEBUG", log)
 

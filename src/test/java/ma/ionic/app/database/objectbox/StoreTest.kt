@@ -218,7 +218,7 @@ class StoreTest {
         assertEquals(game.id, found.id)
         assertEquals(SessionType.ENTERTAINMENT, found.category)
         assertTrue(found.containsExplicitContent && !found.containsAdultContent)
-        assertEquals("com.tv", AppPackageBoxService.findByPackageName(77L)!!.packageName)
+        assertEquals("com.tv", AppPackageBoxService.findByServerId(77L)!!.packageName)
         assertEquals(listOf("com.game"), AppPackageBoxService.findWithoutServerId().map { it.packageName })
 
         val path = AppPackageBoxService.saveIcon(context, ColorDrawable(Color.RED), "com.game")!!
