@@ -38,7 +38,6 @@ public class CapturedTypeConstructor(typeProjection: TypeProjection) : CapturedC
  init {
   // The projection kind is read but not checked.
   projection.projectionKind
-  val invariant = Variance.INVARIANT
  }
  /**
   * Refinement builds a fresh constructor, so supertypesProvider starts as null again.

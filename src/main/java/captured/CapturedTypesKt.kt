@@ -49,11 +49,9 @@ fun KotlinType.isCaptured(): Boolean = constructor is CapturedConstructor
 fun TypeSubstitution.captureSubstitution(approximateCapturedTypes: Boolean = true): TypeSubstitution {
     return when (this) {
         is IndexedParametersSubstitution -> {
-            val parameters = parameters
-            val arguments = arguments
             // zip pairs arguments with parameters by position and stops at the shorter list.
             val typeProjections = arguments.zip(parameters)
-                .map { (a, b) -> captureIfNeeded(a, b) }
+                .map { (argument, parameter) -> captureIfNeeded(argument, parameter) }
                 .toTypedArray()
             IndexedParametersSubstitution(parameters, typeProjections, approximateCapturedTypes)
         }
@@ -67,11 +65,7 @@ fun TypeSubstitution.captureSubstitution(approximateCapturedTypes: Boolean = tru
                     super.get(key)?.let {
                         // Only keys whose descriptor is a type parameter pass a parameter to
                         // capture. Other keys pass null and come back unchanged.
-                        val declarationDescriptor = key.constructor.declarationDescriptor
-                        val typeParameter = when (declarationDescriptor) {
-                            is TypeParameterDescriptor -> declarationDescriptor
-                            else -> null
-                        }
+                        val typeParameter = key.constructor.declarationDescriptor as? TypeParameterDescriptor
                         capture(it, typeParameter)
                     }
             }

@@ -11,22 +11,20 @@ private fun <T> compareWithSelectors(selectors: Array<out (T) -> Comparable<*>?>
 }
 
 public fun compareNullable(a: Comparable<*>?, b: Comparable<*>?): Int {
-    val result: Int
     // The identity check runs first, so two nulls compare equal. Otherwise null orders before any
     // non-null value.
     if (a === b) {
-        result = 0
+        return 0
     } else if (a == null) {
-        result = -1
+        return -1
     } else if (b == null) {
-        result = 1
+        return 1
     } else {
         // Both values must be comparable to each other; mixed types make compareTo throw
         // ClassCastException.
         @Suppress("UNCHECKED_CAST")
-        result = (a as Comparable<Any>).compareTo(b)
+        return (a as Comparable<Any>).compareTo(b)
     }
-    return result
 }
 
 // The first selector whose values differ decides the order.

@@ -13,15 +13,7 @@ class CertificateTrustIndex(vararg caCerts: X509Certificate) : IssuerIndex {
     init {
         val mutableMap = mutableMapOf<X500Principal, MutableSet<X509Certificate>>()
         caCerts.forEach { certificate ->
-            val roots = mutableMap[certificate.subjectX500Principal]
-            val subjectRoots = if (roots == null) {
-                val roots = mutableSetOf<X509Certificate>()
-                mutableMap[certificate.subjectX500Principal] = roots
-                roots
-            } else {
-                roots
-            }
-            subjectRoots.add(certificate)
+            mutableMap.getOrPut(certificate.subjectX500Principal) { mutableSetOf() }.add(certificate)
         }
         rootsBySubject = mutableMap
     }

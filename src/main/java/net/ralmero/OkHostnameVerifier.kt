@@ -11,10 +11,10 @@ import okhttp3.internal.toCanonicalHost
 import okio.utf8Size
 
 object OkHostnameVerifier : HostnameVerifier {
-    private fun normalizeHost(str: String): String {
+    private fun normalizeHost(host: String): String {
         // Only ASCII hosts are lowercased, and non-ASCII input is returned unchanged. Locale.US
         // keeps case mapping independent of the device locale.
-        return if (isAsciiOnly(str)) str.lowercase(Locale.US) else str
+        return if (isAsciiOnly(host)) host.lowercase(Locale.US) else host
     }
 
     /**
@@ -29,14 +29,13 @@ object OkHostnameVerifier : HostnameVerifier {
         return try {
             val subjectAltNames = certificate.subjectAlternativeNames ?: return emptyList()
             val result = mutableListOf<String>()
-            var _subjectAltNames: List<*>
             subjectAltNames.forEach {
                 // Each entry is a list of [type, value]. Null entries, entries shorter than two,
                 // and entries of another type are skipped.
-                _subjectAltNames = it as List<*>? ?: return@forEach
-                if (_subjectAltNames.size < 2) return@forEach
-                if (_subjectAltNames[0] != type) return@forEach
-                val altName = _subjectAltNames[1] ?: return@forEach
+                val entry = it ?: return@forEach
+                if (entry.size < 2) return@forEach
+                if (entry[0] != type) return@forEach
+                val altName = entry[1] ?: return@forEach
                 result.add(altName as String)
             }
             result
@@ -48,8 +47,8 @@ object OkHostnameVerifier : HostnameVerifier {
     }
 
     // ASCII only when the UTF-8 size equals the number of chars.
-    private fun isAsciiOnly(str: String): Boolean {
-        return str.length == str.utf8Size().toInt()
+    private fun isAsciiOnly(host: String): Boolean {
+        return host.length == host.utf8Size().toInt()
     }
 
     private fun matchesHostName(
@@ -71,20 +70,20 @@ object OkHostnameVerifier : HostnameVerifier {
             return false
         }
 
-        var pattern_ = pattern
+        var absolutePattern = pattern
         // Appending a trailing dot makes "example.com" and "example.com." compare equal.
-        if (!pattern.endsWith(".")) pattern_ += '.'
-        var hostName_ = hostName
+        if (!pattern.endsWith(".")) absolutePattern += '.'
+        var absoluteHostName = hostName
         if (!hostName.endsWith(".")) {
-            hostName_ += '.'
+            absoluteHostName += '.'
         }
 
         // Normalize the pattern for Unicode equality.
-        pattern_ = normalizeHost(pattern_)
+        absolutePattern = normalizeHost(absolutePattern)
 
-        if (!pattern_.contains("*")) {
+        if (!absolutePattern.contains("*")) {
             // Not a wildcard pattern, are hostName and pattern the same thing?
-            return (hostName_ == pattern_)
+            return (absoluteHostName == absolutePattern)
         }
 
         // Wildcard pattern
@@ -92,7 +91,7 @@ object OkHostnameVerifier : HostnameVerifier {
         // WILDCARD PATTERN RULES:
         // 1. Asterisk (*) is only permitted in the left-most domain name label and must be the only character in that label (i.e., must match the entire label).
         // 2. Asterisk (*) matches 1 or more characters only.
-        if (!pattern_.startsWith("*.") || pattern_.indexOf('*', 1) != -1) {
+        if (!absolutePattern.startsWith("*.") || absolutePattern.indexOf('*', 1) != -1) {
             // Asterisk can only match the entire label, so there must be a . after *
             // asterisk can only be in first label
             return false
@@ -100,30 +99,30 @@ object OkHostnameVerifier : HostnameVerifier {
 
         // hostName must be at least as long as the pattern because asterisk has to
         // match one or more characters.
-        if (hostName_.length < pattern_.length) {
+        if (absoluteHostName.length < absolutePattern.length) {
             return false
         }
 
         // A bare "*" would pass the length check for any single-label host, so it is rejected
         // explicitly.
-        if ("*." == pattern_) {
+        if ("*." == absolutePattern) {
             // Wildcard pattern was just '*'
             return false
         }
 
         // Check the end of the pattern is in the right place
-        val suffix = pattern_.substring(1)
-        if (!hostName_.endsWith(suffix)) {
+        val suffix = absolutePattern.substring(1)
+        if (!absoluteHostName.endsWith(suffix)) {
             return false
         }
 
         // Example: for pattern "*.example.com.", suffix is ".example.com.". Host "a.example.com."
         // (14 chars) gives start 1, with no dot before it, so it matches. "a.b.example.com." gives
         // start 3, with a dot at 1, so it is rejected.
-        val suffixStartIndexInHostName = hostName_.length - suffix.length
+        val suffixStartIndexInHostName = absoluteHostName.length - suffix.length
 
         return if (suffixStartIndexInHostName > 0
-            && hostName_.lastIndexOf('.', suffixStartIndexInHostName - 1) != -1
+            && absoluteHostName.lastIndexOf('.', suffixStartIndexInHostName - 1) != -1
         ) {
             // Asterisk takes us outside of the 1st label.
             false
@@ -137,7 +136,7 @@ object OkHostnameVerifier : HostnameVerifier {
         hostName: String,
         certificate: X509Certificate
     ): Boolean {
-        val hostName_ = normalizeHost(hostName)
+        val normalizedHostName = normalizeHost(hostName)
         val altNames = getSubjectAltNamesOfType(certificate, 2 /* AltDNS */)
         // With no DNS alt names there is nothing to match. The subject common name is never
         // consulted.
@@ -145,7 +144,7 @@ object OkHostnameVerifier : HostnameVerifier {
             return false
         }
         altNames.forEach {
-            if (matchesHostName(hostName_, it))
+            if (matchesHostName(normalizedHostName, it))
                 return true
         }
         return false

@@ -40,8 +40,8 @@ internal class PostActivityContent(
             c_2.e(
                 -1777074859,
                 true,
-                fun(it: L_2, composer1: m_2, i: Int) {
-                    PostContentPadding(it, composer1, i, scrollState, part)
+                fun(contentPadding: L_2, contentComposer: m_2, contentChanged: Int) {
+                    PostContentPadding(contentPadding, contentComposer, contentChanged, scrollState, part)
                 },
                 composer,
                 0x36,

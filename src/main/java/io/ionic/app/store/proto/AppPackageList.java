@@ -157,7 +157,6 @@ public final class AppPackageList extends GeneratedMessageLite implements Messag
 
     @Override
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object argument1, Object argument2) {
-        Parser newParser;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new AppPackageList();
@@ -171,13 +170,12 @@ public final class AppPackageList extends GeneratedMessageLite implements Messag
                 Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (AppPackageList.class) {
-                        newParser = PARSER;
-                        if (newParser == null) {
-                            newParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
-                            PARSER = newParser;
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
-                    parser = newParser;
                 }
                 return parser;
             case GET_MEMOIZED_IS_INITIALIZED:

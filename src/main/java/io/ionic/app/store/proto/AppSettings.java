@@ -33,17 +33,17 @@ public final class AppSettings extends GeneratedMessageLite implements MessageLi
         this.deviceMode_ = deviceMode.getNumber();
     }
 
-    private void setDeviceModeValue(int i) {
-        this.deviceMode_ = i;
+    private void setDeviceModeValue(int value) {
+        this.deviceMode_ = value;
     }
 
     private void clearDeviceMode() {
         this.deviceMode_ = 0;
     }
 
-    private void setObserverToken(String str) {
-        str.getClass();
-        this.observerToken_ = str;
+    private void setObserverToken(String value) {
+        value.getClass();
+        this.observerToken_ = value;
     }
 
     private void clearObserverToken() {
@@ -87,9 +87,9 @@ public final class AppSettings extends GeneratedMessageLite implements MessageLi
         this.attendeeSettings_.set(i, attendeeSettings);
     }
 
-    private void setSelectedAttendeeUUID(String str) {
-        str.getClass();
-        this.selectedAttendeeUUID_ = str;
+    private void setSelectedAttendeeUUID(String value) {
+        value.getClass();
+        this.selectedAttendeeUUID_ = value;
     }
 
     private void clearSelectedAttendeeUUID() {
@@ -101,9 +101,9 @@ public final class AppSettings extends GeneratedMessageLite implements MessageLi
         this.selectedAttendeeUUID_ = byteString.toStringUtf8();
     }
 
-    private void setObserverEmail(String str) {
-        str.getClass();
-        this.observerEmail_ = str;
+    private void setObserverEmail(String value) {
+        value.getClass();
+        this.observerEmail_ = value;
     }
 
     private void clearObserverEmail() {
@@ -252,7 +252,6 @@ public final class AppSettings extends GeneratedMessageLite implements MessageLi
 
     @Override
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object argument1, Object argument2) {
-        Parser newParser;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new AppSettings();
@@ -266,13 +265,12 @@ public final class AppSettings extends GeneratedMessageLite implements MessageLi
                 Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (AppSettings.class) {
-                        newParser = PARSER;
-                        if (newParser == null) {
-                            newParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
-                            PARSER = newParser;
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
-                    parser = newParser;
                 }
                 return parser;
             case GET_MEMOIZED_IS_INITIALIZED:
